@@ -1,0 +1,25 @@
+package ru.norrorex.norrorex.jsons.dboUndoneTransaction;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * status is boxed and may be null when the key is absent.
+ */
+public class DboUndoneTransactionResponse {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("descr")
+    @Expose
+    private String descr;
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public String getDescr() {
+        return descr;
+    }
+}

@@ -1,0 +1,101 @@
+package ru.norrorex.norrorex.payStatusRecyclerView.adapters;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import ru.norrorex.norrorex.jsons.payment.PayObject;
+import ru.norrorex.norrorex.utils.StrUtil;
+import ru.norrorex.norrorex.utils.from65apps.AmountUtils;
+import ru.norrorex.norrorex2.R;
+
+@SuppressLint("NonConstantResourceId")
+public class PayViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    TextView expandTextBind;
+    @BindView
+    TextView statusBind;
+    @BindView
+    ImageView statusIconBind;
+    @BindView
+    TextView UINBind;
+    @BindView
+    TextView amountBind;
+    @BindView
+    TextView commissionBind;
+    @BindView
+    ProgressBar progressBarBind;
+
+
+    /**
+     * This flag belongs to the holder, not the item, and bind does not reset it.
+     */
+    private boolean Expand = false;
+
+    public PayViewHolder(@NonNull View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @OnClick
+    void expandShow(View view) {
+        // Each click flips the flag. Visibility then follows the new value.
+        if (Expand) Expand = false;
+        else Expand = true;
+        if (!Expand) expandTextBind.setVisibility(View.GONE);
+        else {
+            expandTextBind.setVisibility(View.VISIBLE);
+            // The same fixed string is shown for every row.
+            expandTextBind.setText(R.string.pay_info);
+        }
+    }
+
+    /**
+     * Fills one row. A null load means the status is still loading. Otherwise reasonFalse decides
+     * between the failure text and the paid state.
+     */
+    public void bind(PayObject payObject, int position) {
+        String UIN = payObject.uin;
+        String amount = AmountUtils.formatAmountWithKop(payObject.amount) + " ₽";
+        String commission = AmountUtils.formatAmountWithKop(payObject.komissiyaBanka) + " ₽";
+
+        // When StrUtil.emptyPhp reports the UIN empty, a placeholder is shown instead.
+        if (StrUtil.emptyPhp(UIN)) UIN = "УИН ОТСУТСТВУЕТ";
+
+        UINBind.setText(UIN);
+        amountBind.setText(amount);
+        commissionBind.setText(commission);
+
+        if (payObject.load == null) { //нет статуса, статус грузится
+            progressBarBind.setVisibility(View.VISIBLE);
+            statusIconBind.setVisibility(View.GONE);
+            // The status text is cleared while the spinner shows.
+            statusBind.setText("");
+        } else { //есть статус
+            progressBarBind.setVisibility(View.GONE);
+            statusIconBind.setVisibility(View.VISIBLE);
+
+
+            //false status
+            if (!StrUtil.empty(payObject.reasonFalse)) {
+                // This branch sets only the text. The text color and icon are left as they are.
+                statusBind.setText(payObject.reasonFalse);
+            } else {
+                //true status
+                statusBind.setTextColor(statusBind.getResources().getColor(R.color.color_green));
+                statusIconBind.setImageDrawable(statusIconBind.getResources().getDrawable(R.drawable.ic_success));
+                statusBind.setText("ОПЛАЧЕНО");
+            }
+        }
+    }
+}
