@@ -24,18 +24,18 @@ import ru.norrorex.norrorex2.R;
 public class AddMoneySbpFragment
 extends Fragment {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbarBind;
-	@BindView
+	@BindView(R.id.title)
 	TextView titleBind;
 
-	@BindView
+	@BindView(R.id.step1)
 	CommonNumberPlusText step1Bind;
-	@BindView
+	@BindView(R.id.step2)
 	CommonNumberPlusText step2Bind;
-	@BindView
+	@BindView(R.id.step3)
 	CommonNumberPlusText step3Bind;
-	@BindView
+	@BindView(R.id.step4)
 	CommonNumberPlusText step4Bind;
 
 	private Unbinder unbinder;

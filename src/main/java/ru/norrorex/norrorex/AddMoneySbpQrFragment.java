@@ -35,15 +35,15 @@ import ru.norrorex.norrorex2.R;
 public class AddMoneySbpQrFragment
 extends Fragment {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbarBind;
-	@BindView
+	@BindView(R.id.title)
 	TextView titleBind;
-	@BindView
+	@BindView(R.id.tarif)
 	CommonTextView2 tarifBind;
-	@BindView
+	@BindView(R.id.amountEditTextView)
 	AmountEditTextView amountBind;
-	@BindView
+	@BindView(R.id.confirm)
 	CommonButton confirmBind;
 
 	private Unbinder unbinder;

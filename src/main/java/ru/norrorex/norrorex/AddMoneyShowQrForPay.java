@@ -35,25 +35,25 @@ import ru.norrorex.norrorex2.R;
 public class AddMoneyShowQrForPay
 extends Fragment {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbarBind;
-	@BindView
+	@BindView(R.id.title)
 	TextView titleBind;
 
-	@BindView
+	@BindView(R.id.progressBar)
 	ProgressBar progressBarBind;
 
-	@BindView
+	@BindView(R.id.qrImage)
 	ImageView qrImageBind;
-	@BindView
+	@BindView(R.id.sbpIcon)
 	ImageView sbpIconBind;
 
-	@BindView
+	@BindView(R.id.emailFormType)
 	CommonSpinner emailFormTypeBind;
 
-	@BindView
+	@BindView(R.id.share)
 	ImageView onShareBind;
-	@BindView
+	@BindView(R.id.onEmail)
 	ImageView onEmailBind;
 
 	private Unbinder unbinder;

@@ -83,34 +83,34 @@ import ru.norrorex.norrorex2.R;
 public class CatalogFragment extends Fragment {
     private Context context;
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBarBind;
-    @BindView
+    @BindView(R.id.pinProgress)
     ProgressBar pinProgressBind;
-    @BindView
+    @BindView(R.id.pinOk)
     ImageView pinOkImgBind;
-    @BindView
+    @BindView(R.id.card_items_list)
     RecyclerView cardItemListBind;
-    @BindView
+    @BindView(R.id.user_name)
     TextView userNameBind;
-    @BindView
+    @BindView(R.id.amount)
     NorrorexAmount2 amount;
-    @BindView
+    @BindView(R.id.add_money)
     CommonButton2 addMoneyBind;
-    @BindView
+    @BindView(R.id.header_content)
     ConstraintLayout headerContentBind;
     private int minAmount;
-    @BindView
+    @BindView(R.id.nachisleniya)
     HorizontalScrollView nachisleniya_horScrollViewBind;
-    @BindView
+    @BindView(R.id.toDboImage)
     ImageView toDboImageBind;
-    @BindView
+    @BindView(R.id.toDboProgressBar)
     ProgressBar toDboProgressBarBind;
-    @BindView
+    @BindView(R.id.toDBO)
     RelativeLayout toDBO;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.title)
     TextView toolbarTitleBind;
     private int currentPosition;
     private ArrayList<String> arrayScreenGuid;

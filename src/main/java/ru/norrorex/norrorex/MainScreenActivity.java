@@ -109,11 +109,11 @@ public class MainScreenActivity extends BaseMethodsForAllActivity {
     public String resultFragment;
     private long mLastTimeBackPresed = 0L;
 
-    @BindView
+    @BindView(R.id.bottom_navigation_view)
     BottomNavigationViewEx navBind;
-    @BindView
+    @BindView(R.id.pushEnabled)
     TextView pushEnabledBind;
-    @BindView
+    @BindView(R.id.pushEnabledImage)
     ImageView pushEnabledImageBind;
 
     public SqlAuthModel getSqlAuthModel() {

@@ -69,25 +69,25 @@ public class ServiceFragment extends Fragment {
     // Показывает начисления, источник которых задаётся аргументами фрагмента:
     // шаблон, сохранённые документы, service-запрос, терминал или QR-код
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
 
-    @BindView
+    @BindView(R.id.norrorexAmount)
     NorrorexAmount norrorexAmountBind;
 
-    @BindView
+    @BindView(R.id.check_all)
     LinearLayout checkAllBind;
 
-    @BindView
+    @BindView(R.id.checkAllCheckbox)
     CheckBox checkAllCheckBoxBind;
 
-    @BindView
+    @BindView(R.id.payments)
     RecyclerView recyclerViewBind;
 
-    @BindView
+    @BindView(R.id.payButton)
     CommonButton payButtonBind;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBarBind;
 
     private NachisleniyaAdapter adapter;

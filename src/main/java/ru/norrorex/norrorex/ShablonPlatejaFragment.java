@@ -52,24 +52,24 @@ import ru.norrorex.norrorex2.R;
 public class ShablonPlatejaFragment extends Fragment {
     private String phone;
     private String sessionId;
-    @BindView CommonEditText name;
-    @BindView CommonEditText UIN;
-    @BindView CommonEditText receiverAccount;
-    @BindView CommonEditText receiverBIC;
-    @BindView CommonEditText receiverCorrAccount;
-    @BindView CommonEditText OKATO;
-    @BindView CommonEditText KBK;
-    @BindView CommonEditText receiver;
-    @BindView CommonEditText receiverINN;
-    @BindView CommonEditText receiverKPP;
-    @BindView CommonEditText ground;
-    @BindView CommonEditText licevoySchet;
-    @BindView CommonEditText fio;
-    @BindView ProgressBar progressBar;
-    @BindView Spinner typePlateja;
-    @BindView ToolbarButton buttonCenterBind;
-    @BindView ToolbarButton buttonRightBind;
-    @BindView Toolbar toolbarBind;
+    @BindView(R.id.name) CommonEditText name;
+    @BindView(R.id.UIN) CommonEditText UIN;
+    @BindView(R.id.receiverAccount) CommonEditText receiverAccount;
+    @BindView(R.id.receiverBIC) CommonEditText receiverBIC;
+    @BindView(R.id.receiverCorrAccount) CommonEditText receiverCorrAccount;
+    @BindView(R.id.OKATO) CommonEditText OKATO;
+    @BindView(R.id.KBK) CommonEditText KBK;
+    @BindView(R.id.receiver) CommonEditText receiver;
+    @BindView(R.id.receiverINN) CommonEditText receiverINN;
+    @BindView(R.id.receiverKPP) CommonEditText receiverKPP;
+    @BindView(R.id.ground) CommonEditText ground;
+    @BindView(R.id.licevoySchet) CommonEditText licevoySchet;
+    @BindView(R.id.fio) CommonEditText fio;
+    @BindView(R.id.progressBar) ProgressBar progressBar;
+    @BindView(R.id.typePlateja) Spinner typePlateja;
+    @BindView(R.id.buttonCenter) ToolbarButton buttonCenterBind;
+    @BindView(R.id.buttonRight) ToolbarButton buttonRightBind;
+    @BindView(R.id.toolbar) Toolbar toolbarBind;
     /**
      * The positions in this array are used as numbers elsewhere: 0 is the budget payment (type
      * "1"), 1 is type "101" and 2 is type "100". switchSetPlateja, checkType and the switch in

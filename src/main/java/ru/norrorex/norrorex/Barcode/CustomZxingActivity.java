@@ -33,7 +33,7 @@ public class CustomZxingActivity extends AppCompatActivity implements DecoratedB
      * Null means off, so the first press turns the torch on.
      */
     private Boolean toggle;
-    @BindView
+    @BindView(R.id.switch_flashlight)
     Button switch_flashlightBind;
 
     private Unbinder unbinder;

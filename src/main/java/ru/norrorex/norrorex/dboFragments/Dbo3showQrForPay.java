@@ -37,28 +37,28 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class Dbo3showQrForPay extends Fragment {
 
-    @BindView
+    @BindView(R.id.onEmail)
     ImageView onEmailBind;
 
-    @BindView
+    @BindView(R.id.share)
     ImageView onShareBind;
 
-    @BindView
+    @BindView(R.id.emailFormType)
     CommonSpinner emailFormTypeBind;
 
-    @BindView
+    @BindView(R.id.sbpIcon)
     ImageView sbpIconBind;
-    @BindView
+    @BindView(R.id.qrImage)
     ImageView qrImageBind;
-    @BindView
+    @BindView(R.id.successImage)
     ImageView successImageBind;
-    @BindView
+    @BindView(R.id.errorImage)
     ImageView errorImageBind;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
 
     private Unbinder unbinder;

@@ -39,7 +39,7 @@ import ru.norrorex.norrorex2.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class DboActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.bottom_nav)
     BottomNavigationViewEx navBind;
 
     /**

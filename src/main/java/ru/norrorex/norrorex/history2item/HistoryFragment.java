@@ -62,28 +62,28 @@ public class HistoryFragment extends Fragment {
      */
     private Map<String, String> historySqlFilter;
 
-    @BindView
+    @BindView(R.id.mode)
     Spinner spinnerBind;
 
-    @BindView
+    @BindView(R.id.start_date)
     TextView startDateBind;
 
-    @BindView
+    @BindView(R.id.end_date)
     TextView endDateBind;
 
-    @BindView
+    @BindView(R.id.plus)
     CommonButton4 plusButton4Bind;
 
-    @BindView
+    @BindView(R.id.minus)
     CommonButton4 minusButton4Bind;
 
-    @BindView
+    @BindView(R.id.cashback)
     TextView cashbackBind;
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayoutBind;
 
-    @BindView
+    @BindView(R.id.historyRecyclerView)
     RecyclerView historyRecyclerViewBind;
 
     private SqlHistoryModel sqlHistoryModel;

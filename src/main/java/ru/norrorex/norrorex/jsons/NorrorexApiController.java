@@ -48,7 +48,7 @@ public class NorrorexApiController {
 
 		Retrofit retrofit = new Retrofit.Builder()
 				.client(okHttpClient)
-				.baseUrl(BASE_URL)
+				.baseUrl(System.getProperty("norrorex.api.url", BASE_URL))
 				.addConverterFactory(GsonConverterFactory.create(gson))
 				.build();
 		return retrofit.create(NorrorexApi.class);

@@ -21,11 +21,11 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class LoginBlockDebitFragment extends Fragment {
 	private Unbinder unbinder;
-	@BindView
+	@BindView(R.id.authViaEpgu)
 	CommonButton authViaEpgu;
-	@BindView
+	@BindView(R.id.provide)
 	CommonButton provide;
-	@BindView
+	@BindView(R.id.if1success)
 	TextView if1success;
 
 

@@ -53,15 +53,15 @@ public class LoginCodeAuthFragment extends Fragment {
 
 	private PreferencesModel pref;
 
-	@BindView
+	@BindView(R.id.input_code_loader)
 	ProgressBar progressBarLoading;
-	@BindView
+	@BindView(R.id.input_code_indicator)
 	IndicatorView indicatorViewBind;
-	@BindView
+	@BindView(R.id.input_code_keyboard)
 	KeyboardView keyboardView;
-	@BindView
+	@BindView(R.id.version)
 	TextView versionBind;
-	@BindView
+	@BindView(R.id.package_name)
 	TextView packageNameBind;
 
 	@Override

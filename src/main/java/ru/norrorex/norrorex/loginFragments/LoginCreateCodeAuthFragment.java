@@ -24,13 +24,13 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class LoginCreateCodeAuthFragment extends Fragment {
 
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
-	@BindView
+	@BindView(R.id.create_code_make)
 	CommonEditText code1;
-	@BindView
+	@BindView(R.id.create_code_retry)
 	CommonEditText code2;
-	@BindView
+	@BindView(R.id.create_code_not_coincidence)
 	TextView not_coincidence;
 
 	private PreferencesModel preferencesModel;

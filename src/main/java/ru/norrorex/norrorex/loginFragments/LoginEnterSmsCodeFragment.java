@@ -43,15 +43,15 @@ public class LoginEnterSmsCodeFragment extends Fragment {
 
     private Unbinder unbinder;
     private Context context;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.phone_where_sms)
     TextView phoneWhereSmsBind;
-    @BindView
+    @BindView(R.id.sms_code)
     TextInputEditText smsCodeBind;
-    @BindView
+    @BindView(R.id.errorText)
     TextView errorTextBind;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
 
     private PreferencesModel preferencesModel;

@@ -24,15 +24,15 @@ import ru.norrorex.norrorex2.R;
  */
 public class LoginHelpFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.faq)
     CommonTextView2 faqBind;
-    @BindView
+    @BindView(R.id.contacts)
     CommonTextView2 contactsBind;
-    @BindView
+    @BindView(R.id.emailus)
     CommonTextView2 emailusBind;
 
     private Unbinder unbinder;

@@ -27,11 +27,11 @@ import ru.norrorex.norrorex2.R;
 
 @SuppressLint("NonConstantResourceId")
 public class LoginNeedUpdateApplicationFragment extends Fragment {
-    @BindView
+    @BindView(R.id.updateCommonButton)
     CommonButton updateCommonButtonBind;
-    @BindView
+    @BindView(R.id.skipTextButton)
     TextView skipTextButtonBind;
-    @BindView
+    @BindView(R.id.toSite)
     CommonTextView2 toSiteBind;
 
     /**

@@ -47,29 +47,29 @@ import ru.tinkoff.decoro.slots.PredefinedSlots;
 @SuppressLint("NonConstantResourceId")
 public class ProfileEditActualizeFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.fam)
     CommonEditText famBind;
-    @BindView
+    @BindView(R.id.ima)
     CommonEditText imaBind;
-    @BindView
+    @BindView(R.id.otch)
     CommonEditText otchBind;
-    @BindView
+    @BindView(R.id.dr)
     CommonEditText drBind;
-    @BindView
+    @BindView(R.id.phone)
     CommonEditText phoneBind;
-    @BindView
+    @BindView(R.id.email)
     CommonEditText emailBind;
-    @BindView
+    @BindView(R.id.pass)
     CommonEditText passBind;
-    @BindView
+    @BindView(R.id.passDate)
     CommonEditText passDateBind;
-    @BindView
+    @BindView(R.id.snils)
     CommonEditText snilsBind;
-    @BindView
+    @BindView(R.id.inn)
     CommonEditText innBind;                   //иннБинд скрывается
-    @BindView
+    @BindView(R.id.getImennoyEsp)
     CommonButton getImennoyEspBind;
 
     private Unbinder unbinder;

@@ -31,16 +31,16 @@ public class TehPoderjkaContactsFragment extends Fragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
 
-    @BindView
+    @BindView(R.id.phone)
     CommonTextView2 phoneBind;
 
-    @BindView
+    @BindView(R.id.site)
     CommonTextView2 siteBind;
 
     @Override

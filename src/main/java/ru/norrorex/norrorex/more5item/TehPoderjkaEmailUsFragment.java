@@ -43,31 +43,31 @@ public class TehPoderjkaEmailUsFragment extends Fragment {
     private Unbinder unbinder;
     private Context context;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
 
-    @BindView
+    @BindView(R.id.phone)
     CommonEditText phoneBind;
 
-    @BindView
+    @BindView(R.id.email)
     CommonEditText emailBind;
 
-    @BindView
+    @BindView(R.id.addImage)
     CommonButton2 addImageBind;
 
-    @BindView
+    @BindView(R.id.imagePreview)
     ImagePreview imagePreview;
 
-    @BindView
+    @BindView(R.id.questGroup)
     CommonSpinner questionBind;
 
-    @BindView
+    @BindView(R.id.submit)
     CommonButton submitBind;
 
-    @BindView
+    @BindView(R.id.message)
     CommonEditText messageBind;
 
     /**

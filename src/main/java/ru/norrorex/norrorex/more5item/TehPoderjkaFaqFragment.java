@@ -43,11 +43,11 @@ import ru.norrorex.norrorex2.R;
 public class TehPoderjkaFaqFragment extends Fragment {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.simple_list)
     RecyclerView simple_list_bind;
 
     private SqlFaqModel sqlFaqModel;

@@ -29,23 +29,23 @@ import ru.norrorex.norrorex2.R;
 public class TehPoderjkaFragment extends Fragment {
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.contacts)
     CommonTextView2 contactsBind;
-    @BindView
+    @BindView(R.id.emailus)
     CommonTextView2 emailUsBind;
-    @BindView
+    @BindView(R.id.faq)
     CommonTextView2 faqBind;
-    @BindView
+    @BindView(R.id.uvedomleniya)
     CommonTextView2 uvedomleniyaBind;
-    @BindView
+    @BindView(R.id.vozmojnosti)
     CommonTextView2 vozmojnostiBind;
-    @BindView
+    @BindView(R.id.settings)
     CommonTextView2 settingsBind;
-    @BindView
+    @BindView(R.id.exit)
     CommonTextView2 exitBind;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
 
     @Nullable

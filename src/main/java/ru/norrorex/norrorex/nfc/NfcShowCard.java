@@ -29,15 +29,15 @@ import ru.tinkoff.decoro.slots.Slot;
  * the casts below throw ClassCastException.
  */
 public class NfcShowCard extends Fragment {
-    @BindView
+    @BindView(R.id.pan)
     CommonEditText panBind;
-    @BindView
+    @BindView(R.id.expire)
     CommonEditText expireBind;
-    @BindView
+    @BindView(R.id.holder)
     CommonEditText holderBind;
-    @BindView
+    @BindView(R.id.cvv)
     CommonEditText cvvBind;
-    @BindView
+    @BindView(R.id.amount)
     CommonTextView amountBind;
 
     /**

@@ -25,17 +25,17 @@ public class QrCheckFragment extends Fragment {
     private Unbinder unbinder;
     private String qrData;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.dateTime)
     CommonEditText dateTimeBind;
-    @BindView
+    @BindView(R.id.amount)
     CommonEditText amountBind;
-    @BindView
+    @BindView(R.id.fn)
     CommonEditText fnBind;
-    @BindView
+    @BindView(R.id.fd)
     CommonEditText fdBind;
-    @BindView
+    @BindView(R.id.fpd)
     CommonEditText fpdBind;
 
     public QrCheckFragment() {

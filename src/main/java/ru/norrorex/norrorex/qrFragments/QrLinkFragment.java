@@ -25,11 +25,11 @@ import ru.norrorex.norrorex2.R;
 
 @SuppressLint("NonConstantResourceId")
 public class QrLinkFragment extends Fragment {
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbarBind;
-  @BindView
+  @BindView(R.id.link)
   TextView linkBind;
-  @BindView
+  @BindView(R.id.linkButton)
   CommonButton linkButtonBind;
   private Unbinder unbinder;
   private String qrData;

@@ -27,11 +27,11 @@ import ru.norrorex.norrorex2.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class ServiceMainFragment extends Fragment {
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.osago)
     ButtonServiceMainFragment osago;
-    @BindView
+    @BindView(R.id.fns)
     ButtonServiceMainFragment fns;
     private Unbinder unbinder;
 

@@ -72,19 +72,21 @@ public class CapturePhotoFragment extends Fragment {
     private Integer choiseCamera;
     private ImageCapture imageCapture;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
 
-    @BindView
-    ImageView screenShotPreviewBind, changeCameraBind;
+    @BindView(R.id.screenShotPreview)
+    ImageView screenShotPreviewBind;
+    @BindView(R.id.changeCamera)
+    ImageView changeCameraBind;
 
-    @BindView
+    @BindView(R.id.photoCapture)
     Button photoCaptureBind;
 
-    @BindView
+    @BindView(R.id.photoDescr)
     EditText photoDescrBind;
 
-    @BindView
+    @BindView(R.id.photoSend)
     ImageView photoSendImageBind;
 
 

@@ -31,23 +31,23 @@ import ru.norrorex.norrorex2.R;
  */
 public class FotoActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.pager)
     @SuppressLint("NonConstantResourceId")
     ViewPager pager;
 
-    @BindView
+    @BindView(R.id.progressBar)
     @SuppressLint("NonConstantResourceId")
     ProgressBar progressBarBind;
 
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     Toolbar toolbarBind;
 
-    @BindView
+    @BindView(R.id.title)
     @SuppressLint("NonConstantResourceId")
     TextView titleBind;
 
-    @BindView
+    @BindView(R.id.descr)
     @SuppressLint("NonConstantResourceId")
     TextView descrBind;
 

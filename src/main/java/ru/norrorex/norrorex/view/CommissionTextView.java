@@ -38,11 +38,11 @@ import ru.norrorex.norrorex2.R;
 public final class CommissionTextView extends ConstraintLayout {
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.commission_text)
     TextView commissionBind;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
 
     /**

@@ -18,9 +18,9 @@ import ru.norrorex.norrorex2.R;
  */
 @SuppressLint("NonConstantResourceId")
 public final class CommonButton extends FrameLayout {
-    @BindView
+    @BindView(R.id.common_button)
     Button button;
-    @BindView
+    @BindView(R.id.common_progress_loader)
     ProgressBar progressLoader;
 
     private String buttonTitle = "";

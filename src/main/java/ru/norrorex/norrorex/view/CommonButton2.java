@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 import ru.norrorex.norrorex2.R;
 
 public final class CommonButton2 extends FrameLayout {
-    @BindView
+    @BindView(R.id.buttonCL)
     ConstraintLayout button;
-    @BindView
+    @BindView(R.id.common_button_text)
     TextView buttonText;
-    @BindView
+    @BindView(R.id.common_progress_loader)
     ProgressBar progressLoader;
 
     private String buttonTitle;

@@ -26,11 +26,11 @@ public final class CommonButton4 extends ConstraintLayout {
      */
     private CommonButton4State currentState = CommonButton4State.OFF;
 
-    @BindView
+    @BindView(R.id.text)
     TextView buttonText;
-    @BindView
+    @BindView(R.id.button4)
     ConstraintLayout button;
-    @BindView
+    @BindView(R.id.image)
     ImageView imageBind;
 
     public CommonButton4(Context context, AttributeSet attrs) {

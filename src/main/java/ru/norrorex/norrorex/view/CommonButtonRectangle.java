@@ -20,9 +20,9 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public final class CommonButtonRectangle extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.common_button_text)
     TextView buttonText;
-    @BindView
+    @BindView(R.id.buttonCL)
     ConstraintLayout button;
 
     public CommonButtonRectangle(Context context, AttributeSet attrs) {

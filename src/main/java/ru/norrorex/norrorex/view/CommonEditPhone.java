@@ -44,15 +44,15 @@ public class CommonEditPhone extends FrameLayout {
      */
     private static PhoneInterface phoneInterface;
 
-    @BindView
+    @BindView(R.id.self)
     TextView selfBind;
-    @BindView
+    @BindView(R.id.placeholder)
     TextView hintBind;
-    @BindView
+    @BindView(R.id.clear)
     ImageView clear;
-    @BindView
+    @BindView(R.id.success)
     ImageView success;
-    @BindView
+    @BindView(R.id.input_text_til)
     TextInputLayout nameBind;
 
     public CommonEditPhone(Context context, AttributeSet attrs) {

@@ -21,9 +21,9 @@ import ru.norrorex.norrorex2.R;
  */
 public class CommonSpinner extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.spinner)
     Spinner spinnerBind;
 
     private CommonSpinnerState state;

@@ -16,15 +16,15 @@ import ru.norrorex.norrorex2.R;
 public class CommonTextView extends FrameLayout {
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.text)
     TextView textBind;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.textDescr)
     TextView textDescrBind;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.success)
     ImageView successBind;
 
 

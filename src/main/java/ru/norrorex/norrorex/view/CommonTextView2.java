@@ -25,19 +25,19 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class CommonTextView2 extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.clButton)
     ConstraintLayout buttonBind;
 
-    @BindView
+    @BindView(R.id.arrow)
     ImageView arrowImgBind;
 
-    @BindView
+    @BindView(R.id.newMethod)
     TextView newMethodBind;
 
-    @BindView
+    @BindView(R.id.image)
     ImageView imageBind;
 
-    @BindView
+    @BindView(R.id.text)
     TextView textBind;
 
     private CommonTextView2State state;

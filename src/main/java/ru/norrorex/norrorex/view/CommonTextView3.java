@@ -23,9 +23,9 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class CommonTextView3 extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.buttonCL)
     ConstraintLayout buttonBind;
-    @BindView
+    @BindView(R.id.text)
     TextView textBind;
 
     public CommonTextView3(@NonNull Context context, @Nullable AttributeSet attrs) {

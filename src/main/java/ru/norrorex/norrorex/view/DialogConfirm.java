@@ -33,11 +33,11 @@ public class DialogConfirm extends DialogFragment {
 
     private ForDialogInterface dialogInterface;
 
-    @BindView
+    @BindView(R.id.headerTextView)
     TextView headerBind;
-    @BindView
+    @BindView(R.id.ok)
     TextView ok;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     public void setHeaderText(String headerText) {

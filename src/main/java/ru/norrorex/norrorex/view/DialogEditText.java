@@ -39,13 +39,13 @@ public class DialogEditText extends DialogFragment {
 
     private ForDialogInterface dialogInterface;
 
-    @BindView
+    @BindView(R.id.headerTextView)
     TextView headerBind;
-    @BindView
+    @BindView(R.id.ok)
     TextView ok;
-    @BindView
+    @BindView(R.id.edit_text_dialog)
     CommonEditText editTextBind;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     public void setHeaderText(String headerText) {

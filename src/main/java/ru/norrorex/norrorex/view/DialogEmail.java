@@ -39,7 +39,7 @@ public class DialogEmail extends DialogFragment {
     private String koshelekPayId;
     private String descr;
 
-    @BindView
+    @BindView(R.id.email)
     CommonEditText emailBind;
 
     @OnClick

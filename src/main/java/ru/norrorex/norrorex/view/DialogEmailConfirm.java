@@ -43,19 +43,19 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class DialogEmailConfirm extends DialogFragment {
     private Context context;
-    @BindView
+    @BindView(R.id.email_confirm_text)
     TextView emailConfirmText;
-    @BindView
+    @BindView(R.id.email_cancel_button)
     TextView emailCancelButton;
-    @BindView
+    @BindView(R.id.email_confirm_button)
     TextView emailConfirmButton;
-    @BindView
+    @BindView(R.id.kod_from_email_text)
     TextView kod_from_email_TextView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
-    @BindView
+    @BindView(R.id.kod_from_email)
     CommonEditText kodFromEmailCommonEditText;
-    @BindView
+    @BindView(R.id.kod_from_email_button)
     TextView kodFromEmailButton;
     /**
      * Screen step, 0 or 1. It is reset to 0 only in onCreate, so a view rebuilt on the same

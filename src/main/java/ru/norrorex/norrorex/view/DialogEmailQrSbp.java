@@ -37,7 +37,7 @@ import ru.norrorex.norrorex2.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class DialogEmailQrSbp extends DialogFragment {
-    @BindView
+    @BindView(R.id.email)
     CommonEditText emailBind;
     private String qrString;
     private String type;

@@ -29,11 +29,11 @@ import ru.norrorex.norrorex2.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class DialogGrz extends DialogFragment {
-    @BindView
+    @BindView(R.id.headerTextView)
     TextView headerBind;
-    @BindView
+    @BindView(R.id.edit_text_dialog)
     CommonEditText grzBind;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
     private ForDialogInterface dialogInterface;
     private Unbinder unbinder;

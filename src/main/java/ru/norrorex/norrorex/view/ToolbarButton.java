@@ -22,13 +22,13 @@ import ru.norrorex.norrorex2.R;
  */
 public final class ToolbarButton extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.buttonCL)
     ConstraintLayout button;
-    @BindView
+    @BindView(R.id.common_progress_loader)
     ProgressBar progressLoader;
-    @BindView
+    @BindView(R.id.common_button_image)
     ImageView buttonImage;
-    @BindView
+    @BindView(R.id.common_button_text)
     TextView buttonText;
 
     private String buttonTitle = "";

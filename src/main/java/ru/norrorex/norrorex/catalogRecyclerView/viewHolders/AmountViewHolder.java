@@ -1,5 +1,7 @@
 package ru.norrorex.norrorex.catalogRecyclerView.viewHolders;
 
+import ru.norrorex.norrorex2.R;
+
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -20,9 +22,9 @@ import ru.norrorex.norrorex.view.CommissionTextView;
 
 public class AmountViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView @SuppressLint("NonConstantResourceId")
+    @BindView(R.id.amount) @SuppressLint("NonConstantResourceId")
     AmountEditTextView amountBind;
-    @BindView @SuppressLint("NonConstantResourceId")
+    @BindView(R.id.commission) @SuppressLint("NonConstantResourceId")
     CommissionTextView commissionBind;
 
     public void setArrayList(Map<String, String> arrayList) {

@@ -28,11 +28,11 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class PhonePamViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.phone)
     CommonEditPhone phoneBind;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
-    @BindView
+    @BindView(R.id.message)
     TextView messageBind;
 
     public void setArrayList(Map<String, String> arrayList) {

@@ -37,13 +37,13 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class PhoneSbpA1ViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.phone)
     CommonEditPhone phoneBind;
-    @BindView
+    @BindView(R.id.opImg)
     ImageView opImgBind;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
-    @BindView
+    @BindView(R.id.message)
     TextView messageBind;
 
     public void setArrayList(Map<String, String> arrayList) {

@@ -1,5 +1,7 @@
 package ru.norrorex.norrorex.catalogRecyclerView.viewHolders;
 
+import ru.norrorex.norrorex2.R;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -40,11 +42,11 @@ public class TextInput12InfoRequestViewHolder extends RecyclerView.ViewHolder {
     private String phone;
     private String sessionId;
 
-    @BindView
+    @BindView(R.id.commonEditText)
     CommonEditText commonEditTextBind;
-    @BindView
+    @BindView(R.id.message)
     TextView messageBind;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBarBind;
 
     public static void setHashMap(Map<String, String> hashMapTool) {

@@ -33,7 +33,7 @@ import ru.norrorex.norrorex2.R;
  */
 public class TextInputSbpBankRecepientViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.commonEditText)
     @SuppressLint("NonConstantResourceId")
     CommonEditText commonEditTextBind;
 

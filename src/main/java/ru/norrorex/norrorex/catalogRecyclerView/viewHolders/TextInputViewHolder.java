@@ -1,5 +1,7 @@
 package ru.norrorex.norrorex.catalogRecyclerView.viewHolders;
 
+import ru.norrorex.norrorex2.R;
+
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -33,15 +35,15 @@ import ru.norrorex.norrorex.view.InputFilters.RegexInputFilter;
 
 public class TextInputViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.placeholder)
     TextView placeholder;
-    @BindView
+    @BindView(R.id.input_text)
     AutoCompleteTextViewImmediately inputText;
-    @BindView
+    @BindView(R.id.input_text_til)
     TextInputLayout inputTextTil;
-    @BindView
+    @BindView(R.id.clear)
     ImageView clearBind;
-    @BindView
+    @BindView(R.id.success)
     ImageView successBind;
 
     /**

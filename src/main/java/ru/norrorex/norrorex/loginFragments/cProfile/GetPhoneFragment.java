@@ -42,13 +42,13 @@ public class GetPhoneFragment extends Fragment {
 
     private Context context;
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.login_input_text_phone)
     TextInputEditText login_input_text_phone;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.attentionText)
     CommonTextView3 attentionText;
-    @BindView
+    @BindView(R.id.confirm_phone)
     CommonButton confirmPhoneButton;
 
     private String tokenPlatform;

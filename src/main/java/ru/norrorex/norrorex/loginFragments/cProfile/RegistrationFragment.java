@@ -37,13 +37,13 @@ public class RegistrationFragment extends Fragment {
 
     private Context context;
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.signInEsia)
     CommonTextView2 signInEsia;
-    @BindView
+    @BindView(R.id.signInPhone)
     CommonTextView2 signInPhone;
-    @BindView
+    @BindView(R.id.checkbox)
     CheckBox checkBox;
-    @BindView
+    @BindView(R.id.login_text_version)
     TextView login_text_version;
 
     private PreferencesModel preferencesModel;

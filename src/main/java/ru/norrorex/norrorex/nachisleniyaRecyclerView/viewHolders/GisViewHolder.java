@@ -50,21 +50,21 @@ public class GisViewHolder extends RecyclerView.ViewHolder {
     private int discountSize, toPay;
     private boolean disabled;
 
-    @BindView AppCompatCheckBox checkBox;
-    @BindView TextView headStringBind;
-    @BindView AmountEditTextView amountBind;
-    @BindView TextView notEqualAmountAndToPay;
-    @BindView ToolbarButton editButtonBind;
-    @BindView ToolbarButton shablonButtonBind;
-    @BindView TextView expandTextBind;
-    @BindView TextView dataNachisleniyaBind;
-    @BindView TextView summaNachisleniyaBind;
-    @BindView CommissionTextView commissionBind;
-    @BindView ImageView discount_labelBind;
-    @BindView TextView discount_textBind;
-    @BindView CommonTextView2 fotoImageBind;
-    @BindView RelativeLayout item_payment_expandedBind;
-    @BindView TextView showOplacheno;
+    @BindView(R.id.checkbox) AppCompatCheckBox checkBox;
+    @BindView(R.id.headString) TextView headStringBind;
+    @BindView(R.id.amount) AmountEditTextView amountBind;
+    @BindView(R.id.notEqualAmountAndToPay) TextView notEqualAmountAndToPay;
+    @BindView(R.id.editButton) ToolbarButton editButtonBind;
+    @BindView(R.id.shablonButton) ToolbarButton shablonButtonBind;
+    @BindView(R.id.expandText) TextView expandTextBind;
+    @BindView(R.id.dataNachisleniya) TextView dataNachisleniyaBind;
+    @BindView(R.id.summaNachisleniya) TextView summaNachisleniyaBind;
+    @BindView(R.id.commission) CommissionTextView commissionBind;
+    @BindView(R.id.discount_label) ImageView discount_labelBind;
+    @BindView(R.id.discount_text) TextView discount_textBind;
+    @BindView(R.id.fotoImage) CommonTextView2 fotoImageBind;
+    @BindView(R.id.item_payment_expanded_data_rl) RelativeLayout item_payment_expandedBind;
+    @BindView(R.id.showOplacheno) TextView showOplacheno;
 
     public static void setForButtonUpdate(ForButtonUpdate forButtonUpdate) { GisViewHolder.forButtonUpdate = forButtonUpdate; }
     public static void setServiceClickListener(ServiceClickListener listener) { GisViewHolder.serviceClickListener = listener; }

@@ -21,19 +21,19 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class PayViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.expandText)
     TextView expandTextBind;
-    @BindView
+    @BindView(R.id.status)
     TextView statusBind;
-    @BindView
+    @BindView(R.id.status_icon)
     ImageView statusIconBind;
-    @BindView
+    @BindView(R.id.UIN)
     TextView UINBind;
-    @BindView
+    @BindView(R.id.amount)
     TextView amountBind;
-    @BindView
+    @BindView(R.id.commission)
     TextView commissionBind;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBarBind;
 
 

@@ -39,7 +39,7 @@ import ru.norrorex.norrorex2.R;
  * bottom bar is shown only for the two main tabs.
  */
 public class FnsActivity extends BaseMethodsForAllActivity {
-    @BindView
+    @BindView(R.id.bottom_nav)
     @SuppressLint("NonConstantResourceId")
     BottomNavigationViewEx navBind;
     private PreferencesModel preferencesModel;

@@ -38,13 +38,13 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class OsagoFragment extends Fragment {
 
-    @BindView CommonButton confirmButton;
-    @BindView Toolbar toolbarBind;
-    @BindView TextView titleBind;
+    @BindView(R.id.confirm) CommonButton confirmButton;
+    @BindView(R.id.toolbar) Toolbar toolbarBind;
+    @BindView(R.id.title) TextView titleBind;
 
-    @BindView CommonEditText grzBind;
-    @BindView CommonTextView2 ofertaBind;
-    @BindView CommonSettingView fioBind;
+    @BindView(R.id.grz) CommonEditText grzBind;
+    @BindView(R.id.oferta) CommonTextView2 ofertaBind;
+    @BindView(R.id.fio) CommonSettingView fioBind;
 
     private String url;
     private Unbinder unbinder;

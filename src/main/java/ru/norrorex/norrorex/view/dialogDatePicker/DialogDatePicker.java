@@ -30,7 +30,7 @@ import ru.norrorex.norrorex2.R;
  */
 public class DialogDatePicker extends DialogFragment {
 
-    @BindView MaterialCalendarView calendarView;
+    @BindView(R.id.calendar) MaterialCalendarView calendarView;
 
     /**
      * This field is static, so all instances share one listener and the last setter wins.

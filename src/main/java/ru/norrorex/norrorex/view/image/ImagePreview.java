@@ -22,11 +22,11 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public final class ImagePreview extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.image)
     ImageView imageBind;
-    @BindView
+    @BindView(R.id.text)
     TextView textBind;
-    @BindView
+    @BindView(R.id.deletePreview)
     ImageView deletePreview;
 
     public ImagePreview(final Context context, final AttributeSet attrs) {

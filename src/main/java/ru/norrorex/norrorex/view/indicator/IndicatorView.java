@@ -90,7 +90,7 @@ public final class IndicatorView extends LinearLayout implements SimpleAnimatorL
         super(context, attrs);
 
         TypedArray indicatorView = context
-                .obtainStyledAttributes(attrs, ru.norrorex.norrorex.R.styleable.IndicatorView, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.IndicatorView, 0, 0);
 
         initAttrs(indicatorView);
         // init depends on count and initFillCount, so it must come after initAttrs.

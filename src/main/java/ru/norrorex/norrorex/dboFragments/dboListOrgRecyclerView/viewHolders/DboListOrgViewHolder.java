@@ -1,5 +1,7 @@
 package ru.norrorex.norrorex.dboFragments.dboListOrgRecyclerView.viewHolders;
 
+import ru.norrorex.norrorex2.R;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
@@ -20,13 +22,13 @@ public class DboListOrgViewHolder
         extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.orgname)
     TextView orgname;
 
-    @BindView
+    @BindView(R.id.brandname)
     TextView brandname;
 
-    @BindView
+    @BindView(R.id.textViewRole)
     TextView textViewRoleBind;
 
     private OrgData dboListOrgResponse;

@@ -31,16 +31,16 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class Fns1ConnectionFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     @SuppressLint("NonConstantResourceId")
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.title)
     @SuppressLint("NonConstantResourceId")
     TextView titleBind;
-    @BindView
+    @BindView(R.id.podrobnee_pro_fns_npd)
     @SuppressLint("NonConstantResourceId")
     CommonTextView2 podrobnee_pro_fns_npdBind;
-    @BindView
+    @BindView(R.id.continue_fns_npd)
     @SuppressLint("NonConstantResourceId")
     CommonButton continue_fns_npdBind;
 

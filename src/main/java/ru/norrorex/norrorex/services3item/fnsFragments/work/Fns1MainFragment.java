@@ -45,28 +45,28 @@ import ru.norrorex.norrorex2.R;
 @SuppressLint("NonConstantResourceId")
 public class Fns1MainFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.uvedomleniya)
     ImageView uvedomleniyaBind;
-    @BindView
+    @BindView(R.id.new_message_count)
     TextView countUvedomleniyaBind;
-    @BindView
+    @BindView(R.id.currentMonth)
     CommonTd currentMonthTd;
-    @BindView
+    @BindView(R.id.prevMonth)
     CommonTd prevMonthTd;
-    @BindView
+    @BindView(R.id.currentYear)
     CommonTd currentYearTd;
 
-    @BindView
+    @BindView(R.id.add_new_check)
     CommonTextView2 addNewCheckBind;
-    @BindView
+    @BindView(R.id.sprav_registration)
     CommonTextView2 spravRegistrationBind;
-    @BindView
+    @BindView(R.id.sprav_dohod)
     CommonTextView2 spravDohodBind;
-    @BindView
+    @BindView(R.id.unreg_button)
     CommonTextView2 unregButtonBind;
     private Context context;
     private Unbinder unbinder;

@@ -55,29 +55,29 @@ public class FnsAddCheckFragment extends Fragment {
     private String totalAmount;
     private int currentState;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.fizlico)
     CommonButtonRectangle fizLicoBind;
-    @BindView
+    @BindView(R.id.urlico)
     CommonButtonRectangle urLicoBind;
-    @BindView
+    @BindView(R.id.inourlico)
     CommonButtonRectangle inoUrLicoBind;
-    @BindView
+    @BindView(R.id.orgname)
     CommonEditText orgnameBind;
-    @BindView
+    @BindView(R.id.orginn)
     CommonEditText orginnBind;
-    @BindView
+    @BindView(R.id.llUslugi)
     LinearLayout llUslugiBind;
-    @BindView
+    @BindView(R.id.name)
     CommonEditText nameBind;
-    @BindView
+    @BindView(R.id.price)
     AmountEditTextView priceBind;
-    @BindView
+    @BindView(R.id.addInCheck)
     CommonButton2 addInCheckBind;
-    @BindView
+    @BindView(R.id.createCheck)
     CommonButton createCheck;
 
     @Override

@@ -51,25 +51,25 @@ public class FnsCheckPrintFragment extends Fragment {
 
     private FnsOperationsData fnsOperationsData;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbarBind;
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
-    @BindView
+    @BindView(R.id.annulirovano)
     TextView annulirovanoBind;
-    @BindView
+    @BindView(R.id.number)
     TextView numberBind;
-    @BindView
+    @BindView(R.id.dateTime)
     TextView dateTimeBind;
-    @BindView
+    @BindView(R.id.fio)
     TextView fioBind;
-    @BindView
+    @BindView(R.id.spisokLL)
     LinearLayout spisokLLBind;
-    @BindView
+    @BindView(R.id.innValue)
     TextView innValueBind;
-    @BindView
+    @BindView(R.id.qrLink)
     ImageView qrLinkBind;
-    @BindView
+    @BindView(R.id.openInWebView)
     CommonButton openInWebViewBind;
 
     @Override

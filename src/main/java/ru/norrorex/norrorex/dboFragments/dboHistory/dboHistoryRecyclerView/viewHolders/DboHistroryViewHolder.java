@@ -26,34 +26,34 @@ import ru.norrorex.norrorex2.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class DboHistroryViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.icon)
     ImageView iconBind;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
 
-    @BindView
+    @BindView(R.id.props)
     TextView propsBind;
 
-    @BindView
+    @BindView(R.id.inProgress)
     ImageView inProgressBind;
 
-    @BindView
+    @BindView(R.id.cashback)
     TextView cashbackBind;
 
-    @BindView
+    @BindView(R.id.amount_rubles)
     TextView amountRublesBind;
 
-    @BindView
+    @BindView(R.id.amount_kopeks)
     TextView amountKopeksBind;
 
-    @BindView
+    @BindView(R.id.item_history_expanded_data_cl)
     ConstraintLayout expandedBind;
 
-    @BindView
+    @BindView(R.id.expandText)
     TextView expandedTextBind;
 
-    @BindView
+    @BindView(R.id.undone)
     CommonButton2 undone;
 
     private Resources resources;

@@ -51,22 +51,26 @@ import ru.norrorex.norrorex2.R;
  */
 @SuppressLint("NonConstantResourceId")
 public class FnsOperations extends Fragment {
-  @BindView
+  @BindView(R.id.mode)
   Spinner spinnerBind;
 
-  @BindView
-  TextView startDateBind, endDateBind;
+  @BindView(R.id.start_date)
+  TextView startDateBind;
+  @BindView(R.id.end_date)
+  TextView endDateBind;
 
-  @BindView
-  CommonButton4 plusButton4Bind, minusButton4Bind;
+  @BindView(R.id.plus)
+  CommonButton4 plusButton4Bind;
+  @BindView(R.id.minus)
+  CommonButton4 minusButton4Bind;
 
-  @BindView
+  @BindView(R.id.swipeRefreshLayout)
   SwipeRefreshLayout swipeRefreshLayout;
 
-  @BindView
+  @BindView(R.id.historyRecyclerView)
   RecyclerView recyclerView;
 
-  @BindView
+  @BindView(R.id.empty)
   TextView empty;
 
   private Unbinder unbinder;

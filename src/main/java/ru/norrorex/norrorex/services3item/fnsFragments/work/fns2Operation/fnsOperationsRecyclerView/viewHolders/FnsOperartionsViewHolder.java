@@ -1,5 +1,7 @@
 package ru.norrorex.norrorex.services3item.fnsFragments.work.fns2Operation.fnsOperationsRecyclerView.viewHolders;
 
+import ru.norrorex.norrorex2.R;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,34 +29,34 @@ import ru.norrorex.norrorex.view.HistoryAmount;
 @SuppressLint("NonConstantResourceId")
 public class FnsOperartionsViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView iconBind;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleBind;
 
-    @BindView
+    @BindView(R.id.props)
     TextView propsBind;
 
-    @BindView
+    @BindView(R.id.anuImage)
     ImageView anuImageBind;
 
-    @BindView
+    @BindView(R.id.amount)
     HistoryAmount amountBind;
 
-    @BindView
+    @BindView(R.id.item_history_expanded_data_cl)
     ConstraintLayout expandedBind;
 
-    @BindView
+    @BindView(R.id.expandText)
     TextView expandedTextBind;
 
-    @BindView
+    @BindView(R.id.link)
     CommonTextView2 linkBind;
 
-    @BindView
+    @BindView(R.id.anu)
     CommonTextView2 anuBind;
 
-    @BindView
+    @BindView(R.id.share)
     CommonTextView2 shareBind;
 
     private FnsOperationsData fnsOperationsData;

@@ -1,0 +1,466 @@
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+import static stubs.api.ApiServer.Fail;
+import static stubs.api.ApiServer.log;
+import static stubs.api.ApiServer.money;
+import static stubs.api.ApiServer.need;
+import static stubs.api.ApiServer.o;
+import static stubs.api.ApiServer.ok;
+import static stubs.api.ApiServer.s;
+
+/** Cashback, self-employed (FNS), email confirmation, photos, closing, OSAGO, QR sign-in, support. */
+class MoreRoutes {
+
+	/** Keys whose values the app signs, by action, for cashbackAction and fnsRequest. */
+	static final Map<String, String> SIGNED = new HashMap<>();
+
+	static {
+		String[] pairs = {"cashbackCurrentPercent", "timestamp phone sessionId",
+				"cashbackNachisleniya", "timestamp phone sessionId dateFrom",
+				"cashbackTransaction", "timestamp phone sessionId dateTimeFrom number",
+				"cashbackGetC2bOperation", "timestamp phone sessionId number",
+				"cashbackBallsToRuble", "timestamp phone sessionId transactionId amount",
+				"fnsConfirmInn", "phone sessionId",
+				"fnsGetRegionsList", "phone sessionId action",
+				"fnsGetActivitiesList", "phone sessionId action",
+				"fnsRegistration", "phone sessionId inn action oktmo activities",
+				"fnsRegistrationStatus", "phone sessionId fnsId action",
+				"fnsPrivyazka", "phone sessionId action",
+				"fnsPrivyazkaStatus", "phone sessionId fnsId action",
+				"fnsUnRegistration", "phone sessionId action",
+				"fnsGetKeysRequest", "phone inn sessionId action",
+				"fnsGetNalogi", "phone inn sessionId action",
+				"fnsGetOperations", "phone inn sessionId action from offset",
+				"fnsPostIncomeCheck", "phone inn sessionId action IncomeType CustomerInn CustomerOrganization RequestTime",
+				"fnsPostIncome", "phone sessionId action terminalId requestTime",
+				"fnsPostCancel", "phone inn sessionId action receiptId",
+				"fnsSpravDohody", "phone inn year sessionId action",
+				"fnsSpravRegistration", "phone inn sessionId action",
+				"fnsNotifyMessage", "phone sessionId action inn notif_createAt",
+				"fnsNotifyMessageRead", "phone sessionId action inn"};
+		for (int i = 0; i < pairs.length; i += 2)
+			SIGNED.put(pairs[i], pairs[i + 1]);
+	}
+
+	static void register(ApiServer sv) {
+		sv.route("cashbackAction", r -> cashback(sv, sv.session(r), r));
+		sv.route("fnsRequest", r -> fns(sv, sv.session(r), r));
+
+		sv.route("confirmEmail", r -> {
+			Account a = sv.session(r);
+			if ("sendCod".equals(s(r, "action"))) {
+				ApiServer.checkSign(a, r, "signature", "phone sessionId email");
+				String email = need(r, "email", "Введите адрес почты");
+				if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+					throw new Fail("Неверный адрес почты");
+				a.pendingEmail = email;
+				a.emailCode = ApiServer.digits(6);
+				log("EMAIL to " + email + ": confirmation code " + a.emailCode);
+				return ok("descr", "Код отправлен на " + email);
+			}
+			ApiServer.checkSign(a, r, "signature", "phone sessionId cod");
+			if (a.emailCode == null || !a.emailCode.equals(s(r, "cod")))
+				throw new Fail("Неверный код");
+			a.profile.addProperty("email", a.pendingEmail);
+			a.profile.addProperty("emailConfirm", "1");
+			a.emailCode = null;
+			return ok("descr", "Адрес почты подтверждён");
+		});
+
+		sv.route("espGetExtraPhoto", r -> {
+			Account a = sv.session(r);
+			JsonArray data = new JsonArray();
+			for (String p : a.photos)
+				data.add(o("base64Value", p));
+			return ok("count", "2", "data", data, "descr", a.photos.isEmpty() ? "Фотографии ещё не предоставлены" : "");
+		});
+
+		sv.route("espSaveExtraPhoto", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, r, "signature", "phone sessionId base64jpg live");
+			byte[] jpg;
+			try {
+				jpg = Base64.getMimeDecoder().decode(need(r, "base64jpg", "Нет фотографии"));
+			} catch (IllegalArgumentException e) {
+				throw new Fail("Файл не является фотографией");
+			}
+			if (jpg.length < 4 || (jpg[0] & 0xff) != 0xff || (jpg[1] & 0xff) != 0xd8)
+				throw new Fail("Файл не является фотографией");
+			a.photos.add(s(r, "base64jpg"));
+			if (a.blockDebit && a.photos.size() >= 2) {
+				a.blockDebit = false;
+				log("photos of " + a.phone + " accepted, debits unblocked");
+			}
+			return ok("descr", "Фотография получена");
+		});
+
+		sv.route("espClose", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, r, "signature", "phone sessionId descr");
+			if (need(r, "descr", "Укажите причину").length() < 3)
+				throw new Fail("Укажите причину");
+			if (a.archiveDate != null)
+				throw new Fail("Заявка на закрытие уже подана");
+			a.archiveDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 86400000));
+			return ok("descr", "Кошелёк будет закрыт " + a.archiveDate, "archiveDate", a.archiveDate);
+		});
+
+		sv.route("createOsagoLink", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, r, "signature", "phone sessionId type gosnomer addPerson");
+			String number = need(r, "gosnomer", "Введите госномер").toUpperCase();
+			if (!number.matches("[АВЕКМНОРСТУХABEKMHOPCTYX]\\d{3}[АВЕКМНОРСТУХABEKMHOPCTYX]{2}\\d{2,3}"))
+				throw new Fail("Неверный госномер");
+			return o("status", "true", "descr", "", "link", "http://127.0.0.1:" + sv.port() + "/osago?gosnomer=" + number + "&addPerson=" + s(r, "addPerson"));
+		});
+
+		sv.route("qrAuthGet", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, r, "signature", "phone sessionId type token");
+			String token = need(r, "token", "Нет токена");
+			if (!token.matches("[0-9A-Za-z]{32}"))
+				throw new Fail("QR-код не распознан");
+			sv.table("qrAuth").put(token, o("phone", a.phone));
+			return ok("portal", s(sv.data("support.json").getAsJsonObject().getAsJsonObject("qrAuthPortals"), "default"));
+		});
+
+		sv.route("qrAuth", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, r, "signature", "phone sessionId type token typeLicevogoScheta");
+			JsonObject t = sv.table("qrAuth").get(s(r, "token"));
+			if (t == null || !a.phone.equals(s(t, "phone")) || t.has("done"))
+				throw new Fail("QR-код устарел, обновите страницу сайта");
+			t.addProperty("done", true);
+			log("QR sign-in: site token " + s(r, "token") + " signed in as " + a.phone);
+			return ok("descr", "Вход на сайт выполнен");
+		});
+
+		sv.route("faq", r -> ok("descr", "", "data", sv.data("support.json").getAsJsonObject().get("faq")));
+
+		sv.route("getUvedomleniya", r -> {
+			sv.session(r);
+			String from = s(r, "sendDateTime") == null ? "" : s(r, "sendDateTime");
+			JsonArray out = new JsonArray();
+			for (JsonElement e : sv.data("support.json").getAsJsonObject().getAsJsonArray("notifications"))
+				if (s(e.getAsJsonObject(), "sendDateTime").compareTo(from) > 0)
+					out.add(e);
+			return ok("descr", "", "data", out);
+		});
+
+		sv.route("emailToSupport", r -> {
+			String email = need(r, "email", "Введите адрес почты");
+			if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+				throw new Fail("Неверный адрес почты");
+			need(r, "text", "Введите сообщение");
+			log("SUPPORT letter from " + email + " / " + s(r, "phone") + ": " + s(r, "title") + ": " + s(r, "text")
+					+ (s(r, "screen1") == null ? "" : " (+ attachment " + s(r, "mime1") + ")"));
+			return ok("descr", "Сообщение отправлено");
+		});
+
+		sv.route("getPushMsgId", r -> {
+			sv.session(r);
+			log("push " + s(r, "msgId") + " delivered");
+			return ok("descr", "");
+		});
+
+		sv.route("debugSend", r -> {
+			log("DEBUG from " + s(r, "phone") + ": " + s(r, "debugMsg"));
+			return ok();
+		});
+	}
+
+	/** GET pages the links open: a receipt of the self-employed, the OSAGO partner page. */
+	static String page(ApiServer sv, String name, Map<String, String> q) {
+		if (name.equals("osago"))
+			return "<html><body><h2>ОСАГО (стенд)</h2><p>Расчёт полиса для " + q.get("gosnomer") + "</p></body></html>";
+		if (!name.equals("fnsReceipt"))
+			return null;
+		JsonObject op = sv.table("fnsReceipts").get(q.get("id"));
+		if (op == null)
+			return "<h1>Чек не найден</h1>";
+		return "<html><body><h2>Чек № " + s(op, "ReceiptId") + (op.has("CancelationTime") ? " (аннулирован)" : "")
+				+ "</h2><p>" + s(op, "OperationTime") + "</p><p>Сумма: " + s(op, "TotalAmount") + " коп.</p></body></html>";
+	}
+
+	// ---------------------------------------------------------------- cashback
+
+	private static JsonElement cashback(ApiServer sv, Account a, JsonObject r) {
+		String action = need(r, "action", "Нет действия");
+		if (!SIGNED.containsKey(action) || !action.startsWith("cashback"))
+			throw new Fail("Неизвестное действие");
+		ApiServer.checkSign(a, r, "sign", SIGNED.get(action));
+		double percent = sv.data("settings.json").getAsJsonObject().get("cashbackPercent").getAsDouble();
+		switch (action) {
+			case "cashbackCurrentPercent":
+				return ok("percent", String.valueOf(percent));
+			case "cashbackNachisleniya":
+				return ok("data", since(a.list("cashbackAccruals"), "onDate", s(r, "dateFrom")));
+			case "cashbackTransaction":
+				return ok("data", since(a.list("cashbackTransactions"), "createDateTime", s(r, "dateTimeFrom")));
+			case "cashbackGetC2bOperation": {
+				JsonArray out = new JsonArray();
+				for (JsonObject op : a.list("c2b"))
+					if ("1".equals(s(op, "status")))
+						out.add(op);
+				return ok("data", out);
+			}
+			default: {
+				if (a.type < 2)
+					throw new Fail("Баллы доступны только для именного кошелька");
+				long amount = money(s(r, "amount"), "Неверная сумма");
+				JsonObject op = null;
+				for (JsonObject x : a.list("c2b"))
+					if (x.get("id").getAsString().equals(s(r, "transactionId")) && "1".equals(s(x, "status")))
+						op = x;
+				if (op == null)
+					throw new Fail("Покупка не найдена или уже компенсирована");
+				if (amount == 0 || amount > a.balls || amount > Long.parseLong(s(op, "amount")))
+					throw new Fail("Недостаточно баллов");
+				a.balls -= amount;
+				a.balance += amount;
+				op.addProperty("status", "9");
+				PayRoutes.record(sv, a, "15", "99990", amount, 0, "Кэшбэк", "Компенсация баллами: " + s(op, "ground"));
+				a.list("cashbackTransactions").add(o("createDateTime", ApiServer.now(), "percent", String.valueOf(percent),
+						"amount", String.valueOf(amount), "purpose", "Компенсация покупки: " + s(op, "ground"), "status", "1"));
+				return ok("descr", "Баллы списаны, деньги зачислены");
+			}
+		}
+	}
+
+	private static JsonArray since(List<JsonObject> list, String key, String from) {
+		JsonArray out = new JsonArray();
+		for (JsonObject x : list)
+			if (from == null || s(x, key).compareTo(from) >= 0)
+				out.add(x);
+		return out;
+	}
+
+	// ---------------------------------------------------------------- FNS (self-employed)
+
+	private static JsonElement fns(ApiServer sv, Account a, JsonObject r) {
+		String action = need(r, "action", "Нет действия");
+		if (!SIGNED.containsKey(action) || !action.startsWith("fns"))
+			throw new Fail("Неизвестное действие");
+		ApiServer.checkSign(a, r, "signature", SIGNED.get(action));
+		JsonObject fns = sv.data("fns.json").getAsJsonObject();
+		boolean selfEmployed = false;
+		for (JsonElement e : fns.getAsJsonArray("alreadySelfEmployed"))
+			selfEmployed |= e.getAsString().equals(a.p("inn"));
+		switch (action) {
+			case "fnsConfirmInn":
+				if (!a.p("passportConfirm").equals("1"))
+					throw new Fail("Сначала подтвердите паспорт");
+				if (a.p("inn").isEmpty())
+					throw new Fail("ИНН не найден. Укажите ИНН в профиле");
+				a.profile.addProperty("innConfirm", "1");
+				return ok("inn", a.p("inn"));
+			case "fnsGetRegionsList":
+				return ok("data", fns.get("regions"));
+			case "fnsGetActivitiesList":
+				return ok("data", fns.get("activities"));
+			case "fnsRegistration": {
+				if (a.type < 2)
+					throw new Fail("Доступно только для именного кошелька");
+				if (!a.p("innConfirm").equals("1") || !a.p("inn").equals(s(r, "inn")))
+					throw new Fail("Подтвердите ИНН");
+				if (selfEmployed)
+					return o("status", false, "registered", true, "descr", "Вы уже зарегистрированы как самозанятый");
+				boolean region = false;
+				for (JsonElement e : fns.getAsJsonArray("regions"))
+					region |= s(e.getAsJsonObject(), "Oktmo").equals(s(r, "oktmo"));
+				if (!region)
+					throw new Fail("Выберите регион");
+				need(r, "activities", "Выберите вид деятельности");
+				a.fnsNpdRegId = "REG" + sv.nextId();
+				a.fnsNpdStatus = "IN_PROGRESS";
+				return ok("registered", false, "id", a.fnsNpdRegId);
+			}
+			case "fnsRegistrationStatus":
+			case "fnsPrivyazkaStatus": {
+				String id = action.equals("fnsRegistrationStatus") ? a.fnsNpdRegId : a.fnsNpdBindId;
+				if (id == null || !id.equals(s(r, "fnsId")))
+					throw new Fail("Заявка не найдена");
+				a.fnsNpdStatus = "COMPLETED";
+				a.fnsPartnerID = "1000000000000001";
+				return ok("fnsNpdStatus", a.fnsNpdStatus);
+			}
+			case "fnsPrivyazka":
+				if (!a.p("innConfirm").equals("1"))
+					throw new Fail("Подтвердите ИНН");
+				if (!selfEmployed)
+					throw new Fail("Вы не зарегистрированы как самозанятый");
+				if ("COMPLETED".equals(a.fnsNpdStatus))
+					return ok("taxpayerAlreadyBound", true, "id", a.fnsNpdBindId);
+				a.fnsNpdBindId = "BIND" + sv.nextId();
+				a.fnsNpdStatus = "IN_PROGRESS";
+				return ok("taxpayerAlreadyBound", false, "id", a.fnsNpdBindId);
+		}
+		if (!"COMPLETED".equals(a.fnsNpdStatus))
+			return o("status", false, "code", "TAXPAYER_UNBOUND", "descr", "Кошелёк не подключён к «Мой налог»");
+		List<JsonObject> ops = a.list("fnsOps");
+		switch (action) {
+			case "fnsUnRegistration": {
+				String id = a.fnsNpdRegId != null ? a.fnsNpdRegId : a.fnsNpdBindId;
+				a.fnsNpdStatus = "";
+				a.fnsNpdRegId = a.fnsNpdBindId = a.fnsPartnerID = null;
+				return ok("id", id, "descr", "Кошелёк отключён от «Мой налог»");
+			}
+			case "fnsGetKeysRequest": {
+				SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+				String expire = utc.format(new Date(System.currentTimeMillis() + 30L * 86400000));
+				JsonArray keys = new JsonArray();
+				for (int i = 0; i < 10; i++) {
+					JsonObject key = o("SequenceNumber", String.valueOf(a.list("fnsKeys").size() + 1), "ExpireTime", expire,
+							"Base64Key", Base64.getEncoder().encodeToString(new BigInteger(256, ApiServer.RANDOM).toByteArray()));
+					a.list("fnsKeys").add(key);
+					keys.add(key);
+				}
+				return ok("data", keys);
+			}
+			case "fnsPostIncomeCheck": {
+				String receiptId = need(r, "ReceiptId", "Нет номера чека");
+				long seq;
+				try {
+					seq = Long.parseLong(receiptId.substring(0, receiptId.length() - 6), 36);
+				} catch (RuntimeException e) {
+					throw new Fail("Неверный номер чека");
+				}
+				if (seq < 1 || seq > a.list("fnsKeys").size())
+					throw new Fail("Ключ чека не выдавался");
+				if (sv.table("fnsReceipts").containsKey(receiptId))
+					return o("status", false, "code", "DUPLICATE", "descr", "Чек с таким номером уже есть");
+				String type = need(r, "IncomeType", "Нет типа дохода");
+				if (!fns.getAsJsonObject("taxPercent").has(type))
+					throw new Fail("Неверный тип дохода");
+				if (type.equals("FROM_LEGAL_ENTITY") && (s(r, "CustomerInn") == null || !s(r, "CustomerInn").matches("\\d{10}|\\d{12}")))
+					throw new Fail("ИНН покупателя: 10 или 12 цифр");
+				long total = 0;
+				JsonArray services = new JsonArray();
+				for (JsonElement e : r.getAsJsonArray("Services")) {
+					JsonObject sl = e.getAsJsonObject();
+					long amount = money(s(sl, "Amount"), "Неверная сумма услуги");
+					long qty = money(s(sl, "Quantity"), "Неверное количество");
+					total += amount * qty;
+					services.add(o("Quantity", String.valueOf(qty), "Amount", String.valueOf(amount), "Name", need(sl, "Name", "Назовите услугу")));
+				}
+				if (total == 0)
+					throw new Fail("Добавьте услугу");
+				return ok("link", income(sv, a, receiptId, type, total, s(r, "RequestTime"), services));
+			}
+			case "fnsPostIncome": {
+				JsonObject rec = null;
+				for (JsonObject h : a.history)
+					if (h.get("terminalId").getAsString().equals(s(r, "terminalId")))
+						rec = h;
+				if (rec == null || !"62 64 78 15".contains(s(rec, "type")))
+					throw new Fail("Операция не найдена");
+				if (rec.has("fnsNpdLink"))
+					return ok("link", s(rec, "fnsNpdLink"));
+				JsonArray services = new JsonArray();
+				services.add(o("Quantity", "1", "Amount", s(rec, "amount"), "Name", s(rec, "ground")));
+				String link = income(sv, a, "P" + sv.nextId(), "FROM_INDIVIDUAL", Long.parseLong(s(rec, "amount")), s(r, "requestTime"), services);
+				rec.addProperty("fnsNpdLink", link);
+				return ok("link", link);
+			}
+			case "fnsGetOperations": {
+				String from = s(r, "from") == null ? "" : s(r, "from");
+				int offset = s(r, "offset") == null ? 0 : Integer.parseInt(s(r, "offset"));
+				JsonArray all = since(ops, "OperationTime", from), page = new JsonArray();
+				for (int i = offset; i < all.size() && i < offset + 20; i++)
+					page.add(all.get(i));
+				return ok("HasMore", all.size() > offset + 20, "data", page);
+			}
+			case "fnsPostCancel": {
+				JsonObject op = sv.table("fnsReceipts").get(s(r, "receiptId"));
+				if (op == null || !ops.contains(op) || op.has("CancelationTime"))
+					throw new Fail("Чек не найден или уже аннулирован");
+				op.addProperty("CancelationTime", isoNow());
+				return ok("descr", "Чек аннулирован");
+			}
+			case "fnsSpravRegistration":
+				return ok("data", o("filename", "spravka_npd_" + a.p("inn") + ".pdf",
+						"content", pdf("NPD registration certificate. INN " + a.p("inn") + ". Date " + ApiServer.now("yyyy-MM-dd"))));
+			case "fnsSpravDohody": {
+				String year = need(r, "year", "Выберите год");
+				long sum = 0;
+				for (JsonObject op : ops)
+					if (s(op, "OperationTime").startsWith(year) && !op.has("CancelationTime"))
+						sum += Long.parseLong(s(op, "TotalAmount"));
+				return ok("data", o("filename", "spravka_dohody_" + year + ".pdf", "content",
+						pdf("NPD income certificate " + year + ". INN " + a.p("inn") + ". Income " + sum / 100 + "." + String.format("%02d", sum % 100) + " RUB")));
+			}
+			case "fnsNotifyMessage":
+				return ok("data", since(jsonList(fns.getAsJsonArray("notifications")), "notif_createAt",
+						s(r, "notif_createAt") == null ? null : s(r, "notif_createAt") + "~"));
+			case "fnsNotifyMessageRead":
+				return ok("descr", "");
+			default: {
+				// fnsGetNalogi: the tax of this month's receipts, as a charge to pay
+				String period = ApiServer.now("yyyyMM");
+				long tax = 0;
+				for (JsonObject op : ops)
+					if (period.equals(s(op, "TaxPeriodId")) && !op.has("CancelationTime"))
+						tax += ApiServer.percent(Long.parseLong(s(op, "TotalAmount")),
+								fns.getAsJsonObject("taxPercent").get(s(op, "IncomeType")).getAsDouble());
+				String uin = "18210506" + a.p("inn") + period;
+				JsonArray data = new JsonArray();
+				if (tax > 0 && !sv.table("paid").containsKey(uin))
+					data.add(o("uin", uin, "amount", String.valueOf(tax), "toPay", String.valueOf(tax),
+							"purpose", "Налог на профессиональный доход за " + period, "poluchatel", "Казначейство России (ФНС России)",
+							"inn", "7727406020", "kpp", "770801001", "bik", "017003983", "rs", "03100643000000018500",
+							"bank", "Отделение Тула", "correspondentBankAccount", "40102810445370000059",
+							"kbk", "18210506000011000110", "oktmo", "45000000", "dataNachisleniya", ApiServer.now("yyyy-MM-dd")));
+				return ok("data", o("count", data.size(), "amount", data.size() == 0 ? 0 : tax, "toPay", data.size() == 0 ? 0 : tax, "data", data));
+			}
+		}
+	}
+
+	private static String income(ApiServer sv, Account a, String receiptId, String type, long total, String requestTime, JsonArray services) {
+		String link = "http://127.0.0.1:" + sv.port() + "/fnsReceipt?id=" + receiptId;
+		JsonObject op = o("Link", link, "TotalAmount", String.valueOf(total), "ReceiptId", receiptId, "IncomeType", type,
+				"RequestTime", requestTime == null ? isoNow() : requestTime, "OperationTime", isoNow(),
+				"TaxPeriodId", ApiServer.now("yyyyMM"), "PartnerCode", a.fnsPartnerID, "Services", services);
+		a.list("fnsOps").add(op);
+		sv.table("fnsReceipts").put(receiptId, op);
+		return link;
+	}
+
+	private static String isoNow() {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return f.format(new Date());
+	}
+
+	private static List<JsonObject> jsonList(JsonArray array) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonElement e : array)
+			list.add(e.getAsJsonObject());
+		return list;
+	}
+
+	/** A one-page PDF with one line of (ASCII) text, Base64. */
+	private static String pdf(String text) {
+		String stream = "BT /F1 11 Tf 20 100 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+		String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+				+ "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 520 144]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
+				+ "4 0 obj<</Length " + stream.length() + ">>stream\n" + stream + "\nendstream endobj\n"
+				+ "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+		return Base64.getEncoder().encodeToString(pdf.getBytes(StandardCharsets.US_ASCII));
+	}
+}

@@ -1,0 +1,429 @@
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static stubs.api.ApiServer.Fail;
+import static stubs.api.ApiServer.log;
+import static stubs.api.ApiServer.md5;
+import static stubs.api.ApiServer.money;
+import static stubs.api.ApiServer.need;
+import static stubs.api.ApiServer.o;
+import static stubs.api.ApiServer.ok;
+import static stubs.api.ApiServer.s;
+
+/**
+ * SBP: transfers by phone (A1/A02, C1/C02/C5), default bank (A21/A23/A24), merchant QR payments
+ * and account links (C2B), top-up by SBP QR, and the business (DBO) QR acquiring.
+ */
+class SbpRoutes {
+
+	static void register(ApiServer sv) {
+		sv.route("norrorexToSbpGetBanks", r -> {
+			sv.session(r);
+			return ok("data", banks(sv));
+		});
+
+		sv.route("norrorexToSbpA1A21A23", r -> {
+			Account a = sv.session(r);
+			sbpAllowed(a);
+			String type = need(r, "type", "Нет типа запроса");
+			String id = sv.nextId();
+			if (type.equals("elplatToSbpA1")) {
+				String espTo = need(r, "espTo", "Введите номер получателя");
+				if (a.pin == null || !md5(type + a.phone + espTo + a.pin).equals(s(r, "pin")))
+					throw new Fail("Неверный ПИН платежа. Перезапустите приложение");
+				JsonObject who = recipient(sv, a, espTo);
+				String bank = who.getAsJsonArray("banks").get(0).getAsString();
+				sv.table("sbp").put(id, o("phone", a.phone, "kind", "A01", "espTo", espTo,
+						"A02", o("24", bank, "24Ext", bankName(sv, bank))));
+			} else if (type.equals("elplatToSbpA21")) {
+				String code = ApiServer.digits(6);
+				log("SMS to +7" + a.phone + ": SBP default bank code " + code);
+				sv.table("sbp").put(id, o("phone", a.phone, "kind", "A21", "code", code));
+			} else if (type.equals("elplatToSbpA23")) {
+				JsonObject a21 = message(sv, a, s(r, "a21"), "A21");
+				if (!a21.has("code") || !s(a21, "code").equals(s(r, "ebl84")))
+					throw new Fail("Неверный код из SMS");
+				a21.remove("code");
+				sv.table("sbp").put(id, o("phone", a.phone, "kind", "A23", "A24", o("29", "I00000")));
+				log("SBP default bank of " + a.phone + " set to " + s(settings(sv), "ourSbpMemberId"));
+			} else
+				throw new Fail("Неизвестный запрос СБП");
+			return ok("msgId", id);
+		});
+
+		sv.route("norrorexSbpGetMessageById", r -> {
+			Account a = sv.session(r);
+			String msgId = s(r, "msgId"), typeMessage = s(r, "typeMessage");
+			ApiServer.checkSign(a, s(r, "signature"), s(r, "type") + a.phone + s(r, "sessionId") + msgId + typeMessage);
+			JsonObject msg = message(sv, a, msgId, null);
+			if (typeMessage == null || !msg.has(typeMessage))
+				throw new Fail("Ответ ещё не получен");
+			return ok("data", msg.get(typeMessage));
+		});
+
+		sv.route("norrorexToSbpC1", r -> {
+			Account a = sv.session(r);
+			sbpAllowed(a);
+			JsonObject a01 = message(sv, a, s(r, "A01"), "A01");
+			String espTo = need(r, "espTo", "Введите номер получателя");
+			if (!espTo.equals(s(a01, "espTo")))
+				throw new Fail("Получатель изменился, повторите запрос");
+			String bank = need(r, "bankRecepient", "Выберите банк получателя");
+			if (bankName(sv, bank) == null)
+				throw new Fail("Банк не участвует в СБП");
+			long amount = money(s(r, "amount"), "Неверная сумма");
+			long commission = money(s(r, "komissiyaBanka") == null ? "0" : s(r, "komissiyaBanka"), "Неверная комиссия");
+			if (amount < 100)
+				throw new Fail("Минимальная сумма перевода 1 ₽");
+			if (commission != PayRoutes.commission(sv, s(r, "type"), amount))
+				throw new Fail("Комиссия изменилась, повторите перевод");
+			PayRoutes.debitAllowed(sv, a, amount + commission);
+			JsonObject who = recipient(sv, a, espTo);
+			boolean reachable = false;
+			for (JsonElement b : who.getAsJsonArray("banks"))
+				reachable |= b.getAsString().equals(bank);
+			String id = sv.nextId();
+			sv.table("sbp").put(id, o("phone", a.phone, "kind", "C01", "espTo", espTo, "bank", bank,
+					"amount", amount, "commission", commission, "descr", s(r, "descr"), "name", s(who, "name"),
+					"C02", o("29", reachable ? "I00000" : "I05043", "75", a.fio(), "21", "+7" + a.phone,
+							"74", s(who, "name"), "20", "+7" + espTo, "44", String.valueOf(amount))));
+			return ok("msgId", id);
+		});
+
+		sv.route("norrorexToSbpC5", r -> {
+			Account a = sv.session(r);
+			JsonObject c01 = message(sv, a, s(r, "C01"), "C01");
+			if (c01.has("done"))
+				throw new Fail("Перевод уже выполнен");
+			if (!"I00000".equals(s(c01.getAsJsonObject("C02"), "29")))
+				throw new Fail("Перевод невозможен");
+			if (a.pin == null || !a.pin.equals(s(r, "pin")))
+				throw new Fail("Неверный ПИН платежа. Перезапустите приложение");
+			long amount = c01.get("amount").getAsLong(), commission = c01.get("commission").getAsLong();
+			PayRoutes.debitAllowed(sv, a, amount + commission);
+			a.pin = null;
+			String bank = s(c01, "bank"), opId = "B" + ApiServer.hex(8).toUpperCase();
+			a.balance -= amount + commission;
+			c01.addProperty("done", true);
+			String note = s(c01, "descr") == null ? "" : s(c01, "descr");
+			JsonObject rec = PayRoutes.record(sv, a, "63", "99988", -amount, commission, s(c01, "name"),
+					"Перевод по СБП. " + note + " №" + s(r, "C01"));
+			put(rec, "param1", s(r, "C01"), "param2", bank, "param4", opId);
+			Account to = sv.accounts.get(s(c01, "espTo"));
+			if (to != null && bank.equals(s(settings(sv), "ourSbpMemberId"))) {
+				to.balance += amount;
+				put(PayRoutes.record(sv, to, "62", "99985", amount, 0, a.fio(), "Перевод по СБП. " + note + " №" + s(r, "C01")),
+						"param2", bank, "param4", opId);
+				log("PUSH to " + to.phone + ": amount=" + to.balance);
+			}
+			log("SBP " + a.phone + " -> +7" + s(c01, "espTo") + " at " + bank + " " + amount);
+			return ok("msgId", s(r, "C01"), "answer", "ACWP", "descr", "Перевод выполнен");
+		});
+
+		// ------------------------------------------------------------ C2B
+		sv.route("getC2BQrData", r -> {
+			Account a = sv.session(r);
+			String qrcId = s(r, "qrcId");
+			JsonObject qr = qr(sv, qrcId);
+			if (qr == null)
+				return o("status", false, "code", "RQ05007", "message", "QR-код не найден или устарел");
+			if (qr.has("paid"))
+				return o("status", false, "code", "RQ05008", "message", "QR-код уже оплачен");
+			JsonObject data = qr.getAsJsonObject("data").deepCopy();
+			data.addProperty("qrcId", qrcId);
+			data.addProperty("subscriptionIsPresent", subscription(a, qrcId) != null);
+			return o("code", "RQ00000", "message", "", "data", data);
+		});
+
+		sv.route("c2bPay", r -> {
+			Account a = sv.session(r);
+			String qrcId = s(r, "qrcId");
+			JsonObject qr = qr(sv, qrcId);
+			if (qr == null || qr.has("paid"))
+				throw new Fail("QR-код не найден или уже оплачен");
+			JsonObject data = qr.getAsJsonObject("data");
+			if (a.pin == null || !a.pin.equals(s(r, "pin")))
+				throw new Fail("Неверный ПИН платежа. Перезапустите приложение");
+			long amount = money(s(r, "qrsum"), "Неверная сумма");
+			if (amount == 0 || (s(data, "amount") != null && amount != Long.parseLong(s(data, "amount"))))
+				throw new Fail("Неверная сумма");
+			PayRoutes.debitAllowed(sv, a, amount);
+			a.pin = null;
+			a.balance -= amount;
+			String opId = "B" + ApiServer.hex(8).toUpperCase(), param1 = "C2B" + sv.nextId();
+			String purpose = s(data, "paymentPurpose") == null ? "" : s(data, "paymentPurpose");
+			JsonObject rec = PayRoutes.record(sv, a, "66", "99987", -amount, 0, s(data, "brandName"), "Оплата по QR СБП. " + purpose);
+			put(rec, "param1", param1, "param2", s(data, "memberId"), "param4", opId, "receiverINN", s(data, "inn"));
+			a.list("c2b").add(o("id", s(rec, "terminalId"), "amount", String.valueOf(amount), "ground", s(data, "brandName") + ". " + purpose, "status", "1"));
+			if ("02".equals(s(data, "qrcType")))
+				qr.addProperty("paid", true);
+			if (r.has("petition") && r.get("petition").getAsBoolean() && subscription(a, qrcId) == null)
+				addSubscription(a, qrcId, data);
+			credit(sv, qr, amount, a, opId, qrcId, purpose);
+			log("C2B " + a.phone + " paid " + amount + " to " + s(data, "brandName"));
+			return ok("answer", "ACWP", "param1", param1, "msgId", opId, "petition", r.get("petition"), "descr", "Оплачено");
+		});
+
+		sv.route("subscription", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, s(r, "signature"), a.phone + s(r, "sessionId") + s(r, "type") + s(r, "qrcId") + s(r, "code")
+					+ s(r, "brandname") + s(r, "legalname") + s(r, "purpose"));
+			JsonObject qr = qr(sv, s(r, "qrcId"));
+			if (qr == null || !s(qr.getAsJsonObject("data"), "scenario").contains("SUBSCRIPTION"))
+				return rq("RQ05010", "QR-код не предназначен для привязки счёта");
+			if (subscription(a, s(r, "qrcId")) != null)
+				return rq("RQ05011", "Счёт уже привязан");
+			addSubscription(a, s(r, "qrcId"), qr.getAsJsonObject("data"));
+			return ok("data", o("code", "RQ00000", "message", "Привязка счёта оформлена"));
+		});
+
+		sv.route("getSubscriptions", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, s(r, "signature"), a.phone + s(r, "sessionId") + s(r, "type") + s(r, "dateTime"));
+			return ok("data", ApiServer.arr(a.list("subscriptions")));
+		});
+
+		sv.route("disableSubscription", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, s(r, "signature"), a.phone + s(r, "sessionId") + s(r, "type") + s(r, "brandname") + s(r, "subscriptionId"));
+			for (JsonObject sub : a.list("subscriptions"))
+				if (sub.get("id").getAsString().equals(s(r, "subscriptionId")) && !sub.has("deactivateDateTime")) {
+					sub.addProperty("deactivateDateTime", ApiServer.now());
+					return ok("descr", "Привязка счёта отключена");
+				}
+			throw new Fail("Привязка не найдена");
+		});
+
+		// ------------------------------------------------------------ top up by SBP QR
+		sv.route("espAddFromQrSbp", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, s(r, "signature"), a.phone + s(r, "sessionId") + s(r, "type") + s(r, "amount") + s(r, "fio"));
+			long amount = money(s(r, "amount"), "Неверная сумма");
+			if (amount < 100)
+				throw new Fail("Минимальная сумма пополнения 1 ₽");
+			String qrcId = "AD" + ApiServer.hex(15).toUpperCase();
+			String member = s(settings(sv), "ourSbpMemberId");
+			sv.table("qr").put(qrcId, o("owner", a.phone, "data", o("qrcType", "02", "amount", String.valueOf(amount),
+					"currency", "RUB", "paymentPurpose", "Пополнение кошелька " + a.koshelekNumber, "brandName", s(settings(sv), "ourBankName"),
+					"legalName", s(r, "fio"), "memberId", member, "crc", ApiServer.hex(2), "mcc", "6012", "scenario", "C2B_PAYMENT")));
+			log("top-up QR " + qrcId + " for " + a.phone + "; another bank pays it at http://127.0.0.1:" + sv.port() + "/sbpIncoming?qrcId=" + qrcId);
+			return o("status", "true", "descr", "", "zakazId", qrcId, "url",
+					"https://qr.nspk.ru/" + qrcId + "?type=02&bank=" + member + "&sum=" + amount + "&cur=RUB");
+		});
+
+		sv.route("emailSendSbpQr", r -> {
+			Account a = sv.session(r);
+			String email = need(r, "email", "Введите адрес почты");
+			if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+				throw new Fail("Неверный адрес почты");
+			log("EMAIL to " + email + " from " + a.phone + ": QR " + need(r, "qrString", "Нет QR-кода"));
+			return ok("descr", "QR-код отправлен на " + email);
+		});
+
+		// ------------------------------------------------------------ DBO
+		sv.route("dboListOrg", r -> {
+			Account a = sv.session(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject org : orgs(sv, a.phone))
+				list.add(o("organization_id", s(org, "organization_id"), "organization_type", s(org, "organization_type"),
+						"orgName", s(org, "orgName"), "orgNameExt", s(org, "orgNameExt"), "role", s(org.getAsJsonObject("members"), a.phone)));
+			return ok("cnt", list.size(), "orgData", list);
+		});
+
+		sv.route("createQr", r -> {
+			Account a = sv.session(r);
+			JsonObject org = org(sv, a, s(r, "orgId"));
+			String type = "02".equals(s(r, "qrcType")) ? "02" : "01";
+			String amount = s(r, "amount");
+			if (type.equals("02"))
+				money(amount, "Введите сумму");
+			String qrcId = (type.equals("01") ? "AS" : "AD") + ApiServer.hex(15).toUpperCase();
+			String member = s(settings(sv), "ourSbpMemberId");
+			String payload = "https://qr.nspk.ru/" + qrcId + "?type=" + type + "&bank=" + member
+					+ (type.equals("02") ? "&sum=" + amount : "") + "&cur=RUB&crc=" + ApiServer.hex(2).toUpperCase();
+			sv.table("qr").put(qrcId, o("owner", s(org, "owner"), "org", s(org, "organization_id"), "data", o("qrcType", type,
+					"amount", type.equals("02") ? amount : null, "currency", "RUB", "paymentPurpose", s(r, "paymentPurpose"),
+					"brandName", s(org, "orgName"), "legalName", s(org, "orgNameExt"), "memberId", member, "crc", "0000",
+					"mcc", "5812", "scenario", "C2B_PAYMENT")));
+			if (s(r, "email") != null && !s(r, "email").isEmpty())
+				log("EMAIL to " + s(r, "email") + ": QR " + payload);
+			return ok("data", o("code", "RQ00000", "message", "", "data", o("qrcId", qrcId, "payload", payload)));
+		});
+
+		sv.route("dboHistory", r -> {
+			Account a = sv.session(r);
+			org(sv, a, s(r, "organization_id"));
+			String from = s(r, "from") == null ? "" : s(r, "from");
+			JsonArray out = new JsonArray();
+			for (JsonObject row : sv.table("dbo:" + s(r, "organization_id")).values())
+				if (s(row, "createDateTime").compareTo(from) >= 0)
+					out.add(row);
+			return ok("data", out);
+		});
+
+		sv.route("dboUndoneTransaction", r -> {
+			Account a = sv.session(r);
+			ApiServer.checkSign(a, s(r, "sign"), s(r, "timestamp") + a.phone + s(r, "sessionId") + s(r, "ebl27")
+					+ s(r, "organization_id") + s(r, "amount") + s(r, "param1"));
+			JsonObject org = org(sv, a, s(r, "organization_id"));
+			if (!"1".equals(s(org.getAsJsonObject("members"), a.phone)))
+				throw new Fail("Возврат доступен только администратору");
+			long amount = money(s(r, "amount"), "Неверная сумма");
+			JsonObject row = null;
+			for (JsonObject x : sv.table("dbo:" + s(org, "organization_id")).values())
+				if ("99987".equals(s(x, "terminal")) && s(x, "bezNalSleep").equals(s(r, "ebl27"))
+						&& s(x, "param1").equals(s(r, "param1")) && !x.has("refunded"))
+					row = x;
+			if (row == null)
+				throw new Fail("Операция не найдена или уже возвращена");
+			if (amount == 0 || amount > Long.parseLong(s(row, "allAmount")))
+				throw new Fail("Сумма возврата больше суммы операции");
+			Account owner = sv.accounts.get(s(org, "owner")), payer = sv.accounts.get(s(row, "phone"));
+			if (owner.balance < amount)
+				throw new Fail("Недостаточно средств для возврата");
+			owner.balance -= amount;
+			PayRoutes.record(sv, owner, "63", "99986", -amount, 0, payer == null ? s(row, "phone") : PayRoutes.pam(payer), "Возврат по операции " + s(row, "terminalId"));
+			if (payer != null) {
+				payer.balance += amount;
+				PayRoutes.record(sv, payer, "62", "99986", amount, 0, s(org, "orgName"), "Возврат покупки. " + s(row, "ground"));
+			}
+			row.addProperty("refunded", true);
+			String id = sv.nextId();
+			sv.table("dbo:" + s(org, "organization_id")).put(id, o("terminalId", id, "terminal", "99986", "createDateTime", ApiServer.now(),
+					"type", "B2C", "phone", s(row, "phone"), "allAmount", String.valueOf(-amount), "komissiyaBanka", "0", "cashback", "0",
+					"ground", "Возврат по операции " + s(row, "terminalId"), "bezNalAuth", "B" + ApiServer.hex(8).toUpperCase(),
+					"bezNalSleep", s(row, "bezNalAuth"), "param1", s(row, "param1"), "status", "1"));
+			return ok("descr", "Возврат выполнен");
+		});
+	}
+
+	/** GET sbpIncoming?qrcId=...: another bank pays a top-up or business QR. */
+	static String page(ApiServer sv, String name, Map<String, String> query) {
+		if (!name.equals("sbpIncoming"))
+			return null;
+		JsonObject qr = qr(sv, query.get("qrcId"));
+		if (qr == null || qr.has("paid") || s(qr.getAsJsonObject("data"), "amount") == null)
+			return "<h1>QR-код не найден, уже оплачен или без суммы</h1>";
+		long amount = Long.parseLong(s(qr.getAsJsonObject("data"), "amount"));
+		qr.addProperty("paid", true);
+		credit(sv, qr, amount, null, "B" + ApiServer.hex(8).toUpperCase(), query.get("qrcId"), s(qr.getAsJsonObject("data"), "paymentPurpose"));
+		return "<html><body><h2>СБП (стенд)</h2><p>Оплачено " + amount / 100 + "," + String.format("%02d", amount % 100) + " ₽</p></body></html>";
+	}
+
+	/** Money for a paid QR reaches its owner; a business QR also writes the organisation's history. */
+	private static void credit(ApiServer sv, JsonObject qr, long amount, Account payer, String opId, String qrcId, String purpose) {
+		Account owner = sv.accounts.get(s(qr, "owner"));
+		if (owner == null)
+			return;
+		owner.balance += amount;
+		put(PayRoutes.record(sv, owner, "62", "99985", amount, 0, payer == null ? "Плательщик из другого банка" : payer.fio(),
+				"Поступление по QR СБП. " + (purpose == null ? "" : purpose)), "param2", payer == null ? "100000000111" : s(settings(sv), "ourSbpMemberId"), "param4", opId);
+		log("PUSH to " + owner.phone + ": amount=" + owner.balance);
+		if (s(qr, "org") == null)
+			return;
+		JsonObject org = null;
+		for (JsonObject x : orgs(sv, null))
+			if (s(x, "organization_id").equals(s(qr, "org")))
+				org = x;
+		String id = sv.nextId();
+		sv.table("dbo:" + s(qr, "org")).put(id, o("terminalId", id, "terminal", "99987", "createDateTime", ApiServer.now(),
+				"type", "C2B", "phone", payer == null ? "" : payer.phone, "allAmount", String.valueOf(amount), "komissiyaBanka", "0",
+				"cashback", "0", "ground", purpose == null ? "" : purpose, "bezNalAuth", opId, "bezNalSleep", qrcId,
+				"param1", org == null ? "" : s(org, "terminal"), "status", "1"));
+		log("PUSH to " + owner.phone + ": type=AD payStatus=ACWP");
+	}
+
+	static List<JsonObject> orgs(ApiServer sv, String phone) {
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonElement e : sv.data("banks.json").getAsJsonObject().getAsJsonArray("organizations")) {
+			JsonObject org = e.getAsJsonObject();
+			if (phone == null || org.getAsJsonObject("members").has(phone))
+				out.add(org);
+		}
+		return out;
+	}
+
+	private static JsonObject org(ApiServer sv, Account a, String id) {
+		for (JsonObject org : orgs(sv, a.phone))
+			if (s(org, "organization_id").equals(id))
+				return org;
+		throw new Fail("Нет доступа к организации");
+	}
+
+	private static JsonObject settings(ApiServer sv) {
+		return sv.data("settings.json").getAsJsonObject();
+	}
+
+	private static JsonArray banks(ApiServer sv) {
+		return sv.data("banks.json").getAsJsonObject().getAsJsonArray("banks");
+	}
+
+	private static String bankName(ApiServer sv, String memberId) {
+		for (JsonElement b : banks(sv))
+			if (s(b.getAsJsonObject(), "member_id").equals(memberId))
+				return s(b.getAsJsonObject(), "member_name_rus");
+		return null;
+	}
+
+	private static void sbpAllowed(Account a) {
+		if (a.type < 2 || a.sbpOff)
+			throw new Fail("СБП доступна только для именного кошелька");
+	}
+
+	/** Who answers to a phone in SBP: a wallet here (our bank) or a person of the data file. */
+	private static JsonObject recipient(ApiServer sv, Account from, String phone) {
+		Account to = sv.accounts.get(phone);
+		if (to != null && to != from) {
+			JsonArray banks = new JsonArray();
+			banks.add(s(settings(sv), "ourSbpMemberId"));
+			return o("name", to.fio().isEmpty() ? PayRoutes.pam(to) : to.fio(), "banks", banks);
+		}
+		JsonObject other = sv.data("banks.json").getAsJsonObject().getAsJsonObject("sbpRecipients").getAsJsonObject(phone);
+		if (other == null || to == from)
+			throw new Fail("Получатель не найден в СБП");
+		return other;
+	}
+
+	private static JsonObject message(ApiServer sv, Account a, String id, String kind) {
+		JsonObject msg = id == null ? null : sv.table("sbp").get(id);
+		if (msg == null || !a.phone.equals(s(msg, "phone")) || (kind != null && !kind.equals(s(msg, "kind"))))
+			throw new Fail("Сообщение СБП не найдено");
+		return msg;
+	}
+
+	private static JsonObject qr(ApiServer sv, String qrcId) {
+		if (qrcId == null)
+			return null;
+		JsonObject merchant = sv.data("banks.json").getAsJsonObject().getAsJsonObject("merchants").getAsJsonObject(qrcId);
+		return merchant != null ? o("data", merchant) : sv.table("qr").get(qrcId);
+	}
+
+	private static JsonObject subscription(Account a, String qrcId) {
+		for (JsonObject sub : a.list("subscriptions"))
+			if (qrcId.equals(s(sub, "qrcId")) && !sub.has("deactivateDateTime"))
+				return sub;
+		return null;
+	}
+
+	private static void addSubscription(Account a, String qrcId, JsonObject data) {
+		String purpose = s(data, "subscriptionPurpose") == null ? s(data, "paymentPurpose") : s(data, "subscriptionPurpose");
+		a.list("subscriptions").add(o("id", String.valueOf(a.list("subscriptions").size() + 1), "qrcId", qrcId,
+				"createDateTime", ApiServer.now(), "brandname", s(data, "brandName"), "legalname", s(data, "legalName"), "purpose", purpose));
+	}
+
+	private static JsonObject rq(String code, String message) {
+		return o("status", false, "descr", message, "data", o("code", code, "message", message));
+	}
+
+	private static void put(JsonObject obj, Object... kv) {
+		for (int i = 0; i + 1 < kv.length; i += 2)
+			ApiServer.put(obj, (String) kv[i], kv[i + 1]);
+	}
+}
