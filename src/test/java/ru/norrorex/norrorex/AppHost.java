@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,8 @@ public final class AppHost {
 	/** Starts the launcher activity and follows the activities it hands on to until the app rests. */
 	public static Activity launch() {
 		if (server == null) startServer();
+		// Robolectric creates the manifest's providers only when asked; a device runs this one at start
+		Robolectric.setupContentProvider(InitializationProvider.class, "ru.norrorex.norrorex2.androidx-startup");
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		return follow(activity);
 	}
@@ -58,6 +61,8 @@ public final class AppHost {
 		idle();
 		Intent next;
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			// intents for other apps (permission dialog, browser, dialer) are the device's, not this app's
+			if (next.getComponent() == null) continue;
 			try {
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 				current = Robolectric.buildActivity(cls, next).setup().get();
