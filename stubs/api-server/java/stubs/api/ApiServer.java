@@ -235,7 +235,7 @@ public class ApiServer {
 		System.out.println("[api-stand-in] " + line);
 	}
 
-	Map<String, JsonObject> table(String name) {
+	public Map<String, JsonObject> table(String name) {
 		return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
 	}
 

@@ -166,7 +166,13 @@ class MoreRoutes {
 			String email = need(r, "email", "Введите адрес почты");
 			if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
 				throw new Fail("Неверный адрес почты");
+			need(r, "phone", "Введите номер телефона");
+			need(r, "title", "Выберите причину обращения");
 			need(r, "text", "Введите сообщение");
+			if (s(r, "screen1") != null && (s(r, "mime1") == null || !s(r, "mime1").startsWith("image/")))
+				throw new Fail("Приложите изображение");
+			// the support desk's inbox: every letter with its attachment
+			sv.table("supportLetters").put(sv.nextId(), r);
 			log("SUPPORT letter from " + email + " / " + s(r, "phone") + ": " + s(r, "title") + ": " + s(r, "text")
 					+ (s(r, "screen1") == null ? "" : " (+ attachment " + s(r, "mime1") + ")"));
 			return ok("descr", "Сообщение отправлено");

@@ -1,0 +1,225 @@
+package ru.norrorex.norrorex.more5item;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+
+import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.loginFragments.LoginHelpFragment;
+import ru.norrorex.norrorex.webView.WebViewActivity;
+import ru.norrorex.norrorex2.R;
+
+/** Jobs 42–44 from the login help, before signing in; jobs 45–46 from the More tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportTest {
+
+	/** Taps a view as a finger would: the clickable view at that place, enabled and shown. */
+	public static void tap(View view) {
+		View target = clickable(view);
+		assertNotNull("nothing to tap in " + view, target);
+		assertTrue("not shown: " + view, target.isShown());
+		assertTrue("disabled: " + view, target.isEnabled());
+		target.performClick();
+		AppHost.idle();
+	}
+
+	private static View clickable(View view) {
+		if (view.hasOnClickListeners()) return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View v = clickable(((ViewGroup) view).getChildAt(i));
+				if (v != null) return v;
+			}
+		return null;
+	}
+
+	/** The text field of one of the app's input views. */
+	public static EditText input(View field) {
+		return field.findViewById(R.id.input_text);
+	}
+
+	public static void type(View field, String text) {
+		assertTrue(input(field).isEnabled());
+		input(field).setText(text);
+		AppHost.idle();
+	}
+
+	public static void back(Activity activity) {
+		activity.onBackPressed();
+		AppHost.idle();
+	}
+
+	private static Activity loginHelp() {
+		AppHost.startServer();
+		Activity activity = AppHost.launch();
+		tap(activity.findViewById(R.id.faqTextView));
+		assertTrue(AppHost.screen(activity) instanceof LoginHelpFragment);
+		return activity;
+	}
+
+	@Test
+	public void contactsDialTheSupportNumberAndOpenTheSiteInTheApp() {
+		Activity activity = loginHelp();
+		tap(activity.findViewById(R.id.contacts));
+		assertTrue(AppHost.screen(activity) instanceof TehPoderjkaContactsFragment);
+
+		tap(activity.findViewById(R.id.phone));
+		Intent dial = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:*0000", dial.getDataString());
+
+		tap(activity.findViewById(R.id.site));
+		Activity web = AppHost.follow(activity);
+		assertTrue(web instanceof WebViewActivity);
+		assertEquals("https://www.payservice.example", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+
+	/** What the device's gallery answers for a picked picture: its file in the media store. */
+	public static class Gallery extends ContentProvider {
+		static File picture;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+			cursor.addRow(new Object[]{picture.getPath()});
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void letterToSupportWithAGalleryPictureNeedsEveryField() throws Exception {
+		Activity activity = loginHelp();
+		tap(activity.findViewById(R.id.emailus));
+		View form = AppHost.screen(activity).getView();
+
+		tap(form.findViewById(R.id.submit));
+		for (int id : new int[]{R.id.phone, R.id.email, R.id.message})
+			assertNotNull(input(form.findViewById(id)).getError());
+		assertTrue(AppHost.server.table("supportLetters").isEmpty());
+
+		type(form.findViewById(R.id.phone), "9001234567");
+		type(form.findViewById(R.id.email), "ivan@example.ru");
+		((Spinner) form.findViewById(R.id.questGroup).findViewById(R.id.spinner)).setSelection(2);
+		type(form.findViewById(R.id.message), "Платёж не дошёл");
+
+		tap(form.findViewById(R.id.addImage));
+		Intent pick = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		Gallery.picture = new File(activity.getCacheDir(), "IMG_0007.jpg");
+		byte[] jpg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, (byte) 0xff, (byte) 0xd9};
+		Files.write(Gallery.picture.toPath(), jpg);
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		AppHost.idle();
+		assertEquals(View.GONE, form.findViewById(R.id.addImage).getVisibility());
+
+		tap(form.findViewById(R.id.submit));
+		AppHost.idleUntil(() -> AppHost.screen(activity) instanceof LoginHelpFragment, 10000);
+		JsonObject letter = AppHost.server.table("supportLetters").values().iterator().next();
+		assertEquals("9001234567", letter.get("phone").getAsString());
+		assertEquals("ivan@example.ru", letter.get("email").getAsString());
+		assertEquals("Оплата услуг", letter.get("title").getAsString());
+		assertEquals("Платёж не дошёл", letter.get("text").getAsString());
+		assertEquals("image/jpeg", letter.get("mime1").getAsString());
+		assertEquals(Base64.getEncoder().encodeToString(jpg), letter.get("screen1").getAsString());
+	}
+
+	private static long[] faqCache(Activity activity) {
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("faq").getPath(), null, 0);
+			 Cursor c = db.rawQuery("SELECT dateTimeExpired FROM faqCache", null)) {
+			long[] rows = new long[c.getCount()];
+			for (int i = 0; c.moveToNext(); i++) rows[i] = Long.parseLong(c.getString(0));
+			return rows;
+		}
+	}
+
+	private static RecyclerView openFaq(Activity activity) {
+		tap(activity.findViewById(R.id.faq));
+		RecyclerView list = activity.findViewById(R.id.simple_list);
+		AppHost.idleUntil(() -> list.getAdapter() != null, 10000);
+		assertEquals(3, list.getAdapter().getItemCount());
+		return list;
+	}
+
+	@Test
+	public void faqIsKeptADayThenAskedAgain() {
+		Activity activity = loginHelp();
+		long day = 86400000L;
+		openFaq(activity);
+		long[] cache = faqCache(activity);
+		assertEquals(1, cache.length);
+		assertTrue(Math.abs(cache[0] - System.currentTimeMillis() - day) < 60000);
+
+		// within the day the list comes from the cache: no new row, the same expiry
+		back(activity);
+		openFaq(activity);
+		assertEquals(cache[0], faqCache(activity)[0]);
+		assertEquals(1, faqCache(activity).length);
+
+		// a day on, the expired list is dropped and fetched again
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("faq").getPath(), null, 0)) {
+			db.execSQL("UPDATE faqCache SET dateTimeExpired = ?", new Object[]{String.valueOf(System.currentTimeMillis() - 1)});
+		}
+		back(activity);
+		openFaq(activity);
+		cache = faqCache(activity);
+		assertEquals(1, cache.length);
+		assertTrue(cache[0] > System.currentTimeMillis() + day - 60000);
+		assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+	}
+}
