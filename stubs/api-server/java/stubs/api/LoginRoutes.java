@@ -218,8 +218,20 @@ class LoginRoutes {
 		}
 		if (s(r, "typeDocument") != null) {
 			String doc = need(r, "document", "Введите номер документа");
+			if (!s(r, "typeDocument").matches("vu|sor|jkh"))
+				throw new Fail("Неизвестный тип документа");
+			if (s(r, "typeDocument").equals("sor"))
+				need(r, "param1", "Укажите госномер");
+			for (JsonElement e : a.documents)
+				if (doc.equals(s(e.getAsJsonObject(), "document")) && s(r, "typeDocument").equals(s(e.getAsJsonObject(), "typeDocument")))
+					throw new Fail("Документ уже добавлен");
 			a.documents.add(o("typeDocument", s(r, "typeDocument"), "document", doc, "param1", s(r, "param1")));
 			return ok("descr", "Документ добавлен");
+		}
+		if (r.has("region")) {
+			need(r, "region", "Укажите регион");
+			need(r, "nasPunkt", "Укажите населённый пункт");
+			need(r, "house", "Укажите дом");
 		}
 		String[][] rules = {{"passport", "\\d{10}", "Паспорт: 10 цифр"}, {"snils", "\\d{11}", "СНИЛС: 11 цифр"},
 				{"inn", "\\d{12}", "ИНН: 12 цифр"}, {"email", "[^@\\s]+@[^@\\s]+\\.[^@\\s]+", "Неверный адрес почты"},

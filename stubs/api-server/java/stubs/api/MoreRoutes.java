@@ -87,7 +87,7 @@ class MoreRoutes {
 			JsonArray data = new JsonArray();
 			for (String p : a.photos)
 				data.add(o("base64Value", p));
-			return ok("count", "2", "data", data, "descr", a.photos.isEmpty() ? "Фотографии ещё не предоставлены" : "");
+			return ok("count", String.valueOf(a.photos.size()), "data", data, "descr", a.photos.isEmpty() ? "Фотографии ещё не предоставлены" : "");
 		});
 
 		sv.route("espSaveExtraPhoto", r -> {
@@ -101,7 +101,9 @@ class MoreRoutes {
 			}
 			if (jpg.length < 4 || (jpg[0] & 0xff) != 0xff || (jpg[1] & 0xff) != 0xd8)
 				throw new Fail("Файл не является фотографией");
+			String comment = need(r, "descr", "Опишите, что на фотографии");
 			a.photos.add(s(r, "base64jpg"));
+			log("photo " + a.photos.size() + " of " + a.phone + " (" + jpg.length + " bytes, live " + s(r, "live") + "): " + comment);
 			if (a.blockDebit && a.photos.size() >= 2) {
 				a.blockDebit = false;
 				log("photos of " + a.phone + " accepted, debits unblocked");
@@ -153,11 +155,13 @@ class MoreRoutes {
 		sv.route("faq", r -> ok("descr", "", "data", sv.data("support.json").getAsJsonObject().get("faq")));
 
 		sv.route("getUvedomleniya", r -> {
-			sv.session(r);
 			String from = s(r, "sendDateTime") == null ? "" : s(r, "sendDateTime");
 			JsonArray out = new JsonArray();
-			for (JsonElement e : sv.data("support.json").getAsJsonObject().getAsJsonArray("notifications"))
-				if (s(e.getAsJsonObject(), "sendDateTime").compareTo(from) > 0)
+			// the notices to every wallet, then this wallet's own
+			List<JsonObject> all = jsonList(sv.data("support.json").getAsJsonObject().getAsJsonArray("notifications"));
+			all.addAll(sv.session(r).list("notifications"));
+			for (JsonObject e : all)
+				if (s(e, "sendDateTime").compareTo(from) > 0)
 					out.add(e);
 			return ok("descr", "", "data", out);
 		});
