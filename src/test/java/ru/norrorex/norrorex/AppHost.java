@@ -20,6 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ru.norrorex.norrorex.loginFragments.LoginCodeAuthFragment;
+import ru.norrorex.norrorex.loginFragments.LoginCreateCodeAuthFragment;
+import ru.norrorex.norrorex.loginFragments.LoginEnterSmsCodeFragment;
+import ru.norrorex.norrorex.loginFragments.cProfile.GetPhoneFragment;
 import ru.norrorex.norrorex2.R;
 import stubs.api.ApiServer;
 import stubs.host.AndroidKeyStoreProvider;
@@ -91,6 +95,69 @@ public final class AppHost {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** The demo wallet of stubs/api-server/data/accounts.json. */
+	public static final String PHONE = "9001234567";
+	/** The access code signIn creates. */
+	public static final String CODE = "1234";
+
+	/** From a fresh install, registers the demo wallet by phone and SMS code and unlocks; returns the main screen. */
+	public static Activity signIn() {
+		return signIn(PHONE);
+	}
+
+	/**
+	 * Drives the app from its launcher as a new user: registration (offer ticked, sign in by phone), the phone,
+	 * the SMS code the stand-in "sent", the access code created twice, then typed on the PIN pad; returns
+	 * MainScreenActivity once its catalog is shown.
+	 */
+	public static Activity signIn(String phone) {
+		if (server == null) startServer();
+		Activity login = launch();
+		View byPhone = login.findViewById(R.id.signInPhone);
+		idleUntil(() -> byPhone.getVisibility() == View.VISIBLE, 10000);
+		((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+		tap(byPhone);
+		idleUntil(() -> screen(login) instanceof GetPhoneFragment && screen(login).getView() != null, 5000);
+		TextView phoneField = login.findViewById(R.id.login_input_text_phone);
+		phoneField.setText(phone);
+		tap(login.findViewById(R.id.confirm_phone));
+		idleUntil(() -> screen(login) instanceof LoginEnterSmsCodeFragment && screen(login).getView() != null, 10000);
+		((TextView) login.findViewById(R.id.sms_code)).setText(server.lastSmsCode(phone));
+		idleUntil(() -> screen(login) instanceof LoginCreateCodeAuthFragment && screen(login).getView() != null, 10000);
+		View root = screen(login).getView();
+		typeCode(root.findViewById(R.id.create_code_make));
+		typeCode(root.findViewById(R.id.create_code_retry));
+		idleUntil(() -> screen(login) instanceof LoginCodeAuthFragment && screen(login).getView() != null, 5000);
+		Activity main = pinPad(login, CODE);
+		if (!(main instanceof MainScreenActivity)) throw new AssertionError("not on the main screen: " + main);
+		return main;
+	}
+
+	/** Taps a view as a finger would: CommonButton and CommonTextView2 take clicks on their inner view. */
+	public static void tap(View view) {
+		View inner = view.findViewById(R.id.common_button);
+		if (inner == null) inner = view.findViewById(R.id.clButton);
+		(inner != null ? inner : view).performClick();
+		idle();
+	}
+
+	private static void typeCode(View commonEditText) {
+		((TextView) commonEditText.findViewById(R.id.input_text)).setText(CODE);
+		idle();
+	}
+
+	/** Types the code on the PIN pad (KeyboardView) of the code screen, then follows to MainScreenActivity if the app goes there. */
+	public static Activity pinPad(Activity login, String code) {
+		View pad = login.findViewById(R.id.input_code_keyboard);
+		for (char c : code.toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
+		idleUntil(() -> login.isFinishing() || pad.getVisibility() == View.VISIBLE, 10000);
+		Activity next = follow(login);
+		if (next instanceof MainScreenActivity) {
+			idleUntil(() -> next.findViewById(R.id.main_container) != null && screen(next) instanceof CatalogFragment && screen(next).isResumed(), 10000);
+		}
+		return next;
 	}
 
 	public static Fragment screen(Activity activity) {
