@@ -1,0 +1,111 @@
+package ru.norrorex.norrorex.profile4item;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static ru.norrorex.norrorex.more5item.SupportTest.back;
+import static ru.norrorex.norrorex.more5item.SupportTest.input;
+import static ru.norrorex.norrorex.more5item.SupportTest.tap;
+import static ru.norrorex.norrorex.more5item.SupportTest.type;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.model.SessionVariables;
+import ru.norrorex.norrorex2.R;
+import stubs.api.Account;
+
+/** Jobs 36–41: the Profile tab from the start, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	static Activity profile(String phone) {
+		AppHost.startServer();
+		Activity main = AppHost.signIn(phone);
+		tap(main.findViewById(R.id.bottom_navigation_item_profile));
+		assertTrue(AppHost.screen(main) instanceof ProfileCommonFragment);
+		return main;
+	}
+
+	/** The message of the last dialog shown, which is then closed by its button. */
+	static String dialogMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+		dialog.dismiss();
+		AppHost.idle();
+		return text;
+	}
+
+	static View screen(Activity activity) {
+		return AppHost.screen(activity).getView();
+	}
+
+	@Test
+	public void profileShowsTheWalletAndConfirmsTheEmailWithTheCodeSentToIt() {
+		Activity main = profile("9007654321");
+		assertTrue(AppHost.texts(screen(main)).containsAll(java.util.Arrays.asList("9007654321", "Именной")));
+		assertEquals("Вы не указали email!", dialogMessage());
+
+		// My data → edit: the confirmed passport locks name, birthday and passport; the email is open
+		tap(main.findViewById(R.id.moiDannie));
+		assertTrue(AppHost.screen(main) instanceof ProfileMoiDannyeFragment);
+		tap(main.findViewById(R.id.edit));
+		View form = screen(main);
+		for (int id : new int[]{R.id.fam, R.id.ima, R.id.otch, R.id.dr, R.id.pass, R.id.passDate, R.id.phone})
+			assertFalse(input(form.findViewById(id)).isEnabled());
+		type(form.findViewById(R.id.email), "anna@example.ru");
+		type(form.findViewById(R.id.snils), "11223344595");
+		tap(form.findViewById(R.id.getImennoyEsp));
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ProfileMoiDannyeFragment, 10000);
+		Account account = AppHost.server.account("9007654321");
+		assertEquals("anna@example.ru", account.p("email"));
+		assertEquals("11223344595", account.p("snils"));
+		assertEquals("0", account.p("emailConfirm"));
+
+		// back on the profile the address is offered for confirmation; a wrong code is refused
+		back(main);
+		DialogFragment confirm = confirmDialog(main);
+		tap(confirm.getView().findViewById(R.id.email_confirm_button));
+		AppHost.idleUntil(() -> account.emailCode != null, 10000);
+		String code = account.emailCode;
+		type(confirm.getView().findViewById(R.id.kod_from_email), code.equals("000000") ? "111111" : "000000");
+		tap(confirm.getView().findViewById(R.id.kod_from_email_button));
+		AppHost.idleUntil(() -> confirm.getDialog() == null, 10000);
+		assertEquals("Неверный код", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", account.p("emailConfirm"));
+
+		tap(main.findViewById(R.id.bottom_navigation_item_catalog));
+		tap(main.findViewById(R.id.bottom_navigation_item_profile));
+		DialogFragment again = confirmDialog(main);
+		tap(again.getView().findViewById(R.id.email_confirm_button));
+		AppHost.idleUntil(() -> account.emailCode != null && !account.emailCode.equals(code), 10000);
+		type(again.getView().findViewById(R.id.kod_from_email), account.emailCode);
+		tap(again.getView().findViewById(R.id.kod_from_email_button));
+		AppHost.idleUntil(() -> again.getDialog() == null, 10000);
+		assertEquals("Подтвердили успешно, перезапустите приложение", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", account.p("emailConfirm"));
+		assertNull(account.emailCode);
+	}
+
+	private static DialogFragment confirmDialog(Activity main) {
+		DialogFragment dialog = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("dialogEmailConfirm");
+		assertNotNull(dialog);
+		assertTrue(dialog.getDialog().isShowing());
+		return dialog;
+	}
+}
