@@ -31,7 +31,8 @@ public class ProfileMoiDannyeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile_moi_dannye, container, false);
         showToolbar();
-        showRow(R.id.fio, "ФИО", SessionVariables.fio);
+        // fam, ima and otch rather than fio: a save updates the parts only
+        showRow(R.id.fio, "ФИО", (value(SessionVariables.fam) + " " + value(SessionVariables.ima) + " " + value(SessionVariables.otch)).trim());
         showRow(R.id.birthday, "Дата рождения", DateTimeUtils.fromServerToProfileFormat(SessionVariables.birthday));
         showRow(R.id.passport, "Паспорт", SessionVariables.passport);
         showRow(R.id.passportDate, "Дата выдачи паспорта", DateTimeUtils.fromServerToProfileFormat(SessionVariables.passportDate));
@@ -56,6 +57,10 @@ public class ProfileMoiDannyeFragment extends Fragment {
     private void showRow(int id, String hint, String value) {
         CommonTextView row = rootView.findViewById(id);
         row.setHint(hint);
-        row.setText(value == null ? "" : value);
+        row.setText(value(value));
+    }
+
+    private static String value(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -102,6 +102,36 @@ public class ProfileTest {
 		assertNull(account.emailCode);
 	}
 
+	@Test
+	public void anonymousWalletBecomesNamedAfterItsDataIsSaved() {
+		Activity main = profile("9001112233");
+		assertTrue(AppHost.texts(screen(main)).contains("Анонимный"));
+		tap(main.findViewById(R.id.espType));
+		assertTrue(AppHost.screen(main) instanceof ProfileAboutStatusEspFragment);
+		tap(main.findViewById(R.id.getType2));
+
+		View form = screen(main);
+		assertEquals("Петров", input(form.findViewById(R.id.fam)).getText().toString());
+		type(form.findViewById(R.id.otch), "Петрович");
+		type(form.findViewById(R.id.dr), "01021990");
+		type(form.findViewById(R.id.email), "petrov@example.ru");
+		type(form.findViewById(R.id.pass), "4510123456");
+		type(form.findViewById(R.id.passDate), "15062012");
+		type(form.findViewById(R.id.inn), "500100732259");
+		tap(form.findViewById(R.id.getImennoyEsp));
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ProfileGetImennoyEspFragment, 10000);
+		Account account = AppHost.server.account("9001112233");
+		assertEquals("1990-02-01", account.p("birthday"));
+		assertEquals("4510123456", account.p("passport"));
+		assertEquals(1, account.type);
+
+		tap(main.findViewById(R.id.getImennoyEspButton));
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ProfileMoiDannyeFragment, 10000);
+		assertEquals(2, account.type);
+		assertEquals("1", account.p("passportConfirm"));
+		assertTrue(AppHost.texts(screen(main)).contains("Петров Павел Петрович"));
+	}
+
 	private static DialogFragment confirmDialog(Activity main) {
 		DialogFragment dialog = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("dialogEmailConfirm");
 		assertNotNull(dialog);
