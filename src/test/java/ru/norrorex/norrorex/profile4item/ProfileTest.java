@@ -13,6 +13,7 @@ import static ru.norrorex.norrorex.more5item.SupportTest.type;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.MainScreenActivity;
 import ru.norrorex.norrorex.model.SessionVariables;
+import ru.norrorex.norrorex.utils.DateTimeUtils;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
@@ -130,6 +133,85 @@ public class ProfileTest {
 		assertEquals(2, account.type);
 		assertEquals("1", account.p("passportConfirm"));
 		assertTrue(AppHost.texts(screen(main)).contains("Петров Павел Петрович"));
+	}
+
+	@Test
+	public void addressIsEditedAndSaved() {
+		Activity main = profile(AppHost.PHONE);
+		tap(main.findViewById(R.id.profileAdres));
+		View form = screen(main);
+		assertEquals("ул. Тверская", input(form.findViewById(R.id.street)).getText().toString());
+		type(form.findViewById(R.id.street), "Арбат");
+		type(form.findViewById(R.id.house), "5");
+		type(form.findViewById(R.id.flat), "12");
+		tap(form.findViewById(R.id.buttonRight));
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ProfileCommonFragment, 10000);
+		Account account = AppHost.server.account(AppHost.PHONE);
+		assertEquals("Арбат", account.p("street"));
+		assertEquals("5", account.p("house"));
+		assertEquals("77, Москва, Арбат, д.5, кв.12", SessionVariables.adres);
+	}
+
+	@Test
+	public void documentsAreAddedAndRemovedHereAndOnTheServer() {
+		Activity main = profile(AppHost.PHONE);
+		tap(main.findViewById(R.id.profileDocuments));
+		ViewGroup list = main.findViewById(R.id.linearLayout);
+		assertEquals(3, list.getChildCount());
+
+		tap(main.findViewById(R.id.addDocument));
+		assertTrue(AppHost.screen(main) instanceof ProfileShowDocumentsEditFragment);
+		type(screen(main).findViewById(R.id.document), "7798765432");
+		tap(screen(main).findViewById(R.id.save));
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ProfileShowDocumentsFragment, 10000);
+		ViewGroup more = main.findViewById(R.id.linearLayout);
+		assertEquals(4, more.getChildCount());
+		Account account = AppHost.server.account(AppHost.PHONE);
+		assertEquals(4, account.documents.size());
+		assertEquals("vu", account.documents.get(3).getAsJsonObject().get("typeDocument").getAsString());
+
+		// the housing account (third row) is removed after confirming
+		tap(more.getChildAt(2).findViewById(R.id.clear));
+		DialogFragment confirm = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("dialogConfirm");
+		tap(confirm.getView().findViewById(R.id.ok));
+		AppHost.idleUntil(() -> more.getChildCount() == 3, 10000);
+		assertEquals(3, account.documents.size());
+		for (int i = 0; i < 3; i++)
+			assertFalse("jkh".equals(account.documents.get(i).getAsJsonObject().get("typeDocument").getAsString()));
+		assertEquals(3, ((MainScreenActivity) main).getSqlAuthModel().getDocumentList().size());
+	}
+
+	@Test
+	public void walletIsClosedForAReasonOfThreeLettersOrMore() {
+		Activity main = profile(AppHost.PHONE);
+		tap(main.findViewById(R.id.closeEsp));
+		View form = screen(main);
+		View button = form.findViewById(R.id.closeEspButton).findViewById(R.id.common_button);
+		assertFalse(button.isEnabled());
+		type(form.findViewById(R.id.closeEspCouse), "не");
+		assertFalse(button.isEnabled());
+		type(form.findViewById(R.id.closeEspCouse), "Переезд");
+		assertTrue(button.isEnabled());
+
+		// shortened again the button stays on, and the server refuses the short reason
+		type(form.findViewById(R.id.closeEspCouse), "не");
+		tap(button);
+		AppHost.idleUntil(() -> button.isEnabled(), 10000);
+		assertEquals("Укажите причину", dialogMessage());
+		Account account = AppHost.server.account(AppHost.PHONE);
+		assertNull(account.archiveDate);
+
+		type(form.findViewById(R.id.closeEspCouse), "Переезд");
+		tap(button);
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ProfileCommonFragment, 10000);
+		assertNotNull(account.archiveDate);
+		assertEquals("Кошелёк будет закрыт " + account.archiveDate, dialogMessage());
+
+		tap(main.findViewById(R.id.closeEsp));
+		form = screen(main);
+		assertFalse(input(form.findViewById(R.id.closeEspCouse)).isEnabled());
+		assertEquals("БУДЕТ ЗАКРЫТ " + DateTimeUtils.fromServerToProfileFormat(account.archiveDate),
+				((TextView) form.findViewById(R.id.inArchiveTrue)).getText().toString());
 	}
 
 	private static DialogFragment confirmDialog(Activity main) {
