@@ -2,6 +2,7 @@
  * Stand-in of the Huawei SDK's push token source (not served by Maven Central) for building and
  * running this app here. The push host is not rebuilt: it issues one token per app install, kept
  * in the app's own preferences file, as the real service hands out one token per device and app.
+ * Like the real call, a blocking round trip to the push service, it answers after a while.
  */
 package com.huawei.hms.aaid;
 
@@ -14,6 +15,8 @@ import java.util.UUID;
 
 public class HmsInstanceId {
 
+    private static final long ROUND_TRIP_MS = 300;
+
     private final Context context;
 
     private HmsInstanceId(Context context) {
@@ -25,6 +28,11 @@ public class HmsInstanceId {
     }
 
     public String getToken(String appId, String scope) throws ApiException {
+        try {
+            Thread.sleep(ROUND_TRIP_MS);
+        } catch (InterruptedException e) {
+            throw new ApiException("interrupted");
+        }
         SharedPreferences prefs = context.getSharedPreferences("hms-stand-in", Context.MODE_PRIVATE);
         String token = prefs.getString("token", null);
         if (token == null) {
