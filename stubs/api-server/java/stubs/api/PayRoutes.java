@@ -120,16 +120,18 @@ class PayRoutes {
 
 		sv.route("getPhoto", r -> {
 			sv.session(r);
-			need(r, "grz", "Введите госномер");
+			String grz = need(r, "grz", "Введите госномер");
 			JsonObject ch = sv.data("charges.json").getAsJsonObject();
-			String uin = need(r, "uin", "Нет УИН");
-			JsonElement count = ch.getAsJsonObject("photos").get(uin);
-			if (count == null)
+			JsonObject fine = ch.getAsJsonObject("photos").getAsJsonObject(need(r, "uin", "Нет УИН"));
+			if (fine == null)
 				throw new Fail("Фотоматериалы отсутствуют");
+			if (!s(fine, "grz").equalsIgnoreCase(grz))
+				throw new Fail("Госномер не совпадает с указанным в постановлении");
+			int count = fine.get("count").getAsInt();
 			JsonArray data = new JsonArray();
-			for (int i = 0; i < count.getAsInt(); i++)
+			for (int i = 0; i < count; i++)
 				data.add(o("base64Value", s(ch, "photo")));
-			return ok("count", String.valueOf(count.getAsInt()), "data", data);
+			return ok("count", String.valueOf(count), "data", data);
 		});
 
 		sv.route("getHistory", r -> {
@@ -261,7 +263,8 @@ class PayRoutes {
 			need(p, "receiver", "Не указан получатель");
 			checkRequisites(s(p, "receiverAccount"), s(p, "receiverBIC"), s(p, "receiverINN"));
 		}
-		String uin = s(p, "uin");
+		// the app sends "0" for a payment without a UIN
+		String uin = "0".equals(s(p, "uin")) ? null : s(p, "uin");
 		if (uin != null && !uin.isEmpty() && sv.table("paid").containsKey(uin))
 			throw new Fail("Начисление уже оплачено");
 

@@ -103,6 +103,12 @@ final class Ui {
 		AppHost.idle();
 	}
 
+	/** Taps a CommonButton3 or ToolbarButton: their inner layout takes the clicks. */
+	static void press(View button) {
+		View inner = button.findViewById(R.id.buttonCL);
+		AppHost.tap(inner != null ? inner : button);
+	}
+
 	/** Types a sum in rubles into the catalog form's amount field. */
 	static void amount(Activity a, String rubles) {
 		RecyclerView rv = screen(a).getView().findViewById(R.id.card_items_list);
