@@ -387,7 +387,8 @@ class PayRoutes {
 		switch (type) {
 			case "shablon": {
 				JsonObject t = template(a, s(r, "id"));
-				JsonObject pay = o("type", s(t, "typePlateja"), "toPay", "", "amount", "", "uin", s(t, "uin"));
+				// no sum: the user types it (an empty toPay is no number to the app)
+				JsonObject pay = o("type", s(t, "typePlateja"), "uin", s(t, "uin"));
 				for (String k : TEMPLATE_FIELDS)
 					if (!k.equals("uin") && !k.equals("typePlateja") && !k.equals("name"))
 						ApiServer.put(pay, k, s(t, k));

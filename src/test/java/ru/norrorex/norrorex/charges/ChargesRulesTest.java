@@ -1,0 +1,85 @@
+package ru.norrorex.norrorex.charges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.CatalogFragment;
+import ru.norrorex.norrorex.ServiceFragment;
+import ru.norrorex.norrorex.ShablonPlatejaFragment;
+import ru.norrorex.norrorex.SuccessFragment;
+import ru.norrorex.norrorex.view.DialogConfirm;
+import ru.norrorex.norrorex2.R;
+import stubs.api.Account;
+
+/** The rules the charges screens rest on: the confirmation's warnings and the transfer's signature. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargesRulesTest {
+
+	/** From a header group's charge, "change requisites", one field changed, applied with a sum: the pay button tapped. */
+	static View applyEdited(Activity main, String group, String charge, int field, String value, String rubles, String button) {
+		Ui.press(ChargesJobsTest.chargeButton(main, group));
+		Ui.await(main, ServiceFragment.class);
+		Ui.press(Ui.row(main, R.id.payments, charge).findViewById(R.id.editButton));
+		ShablonPlatejaFragment form = Ui.await(main, ShablonPlatejaFragment.class);
+		Ui.type(form.getView().findViewById(field), value);
+		Ui.press(form.getView().findViewById(R.id.buttonCenter));
+		ServiceFragment sf = Ui.await(main, ServiceFragment.class);
+		((TextView) Ui.row(main, R.id.payments, "Комиссия").findViewById(R.id.amount_text)).setText(rubles);
+		View pay = sf.getView().findViewById(R.id.payButton);
+		Ui.waitFor(() -> Ui.text(pay).contains(button), button, sf.getView());
+		AppHost.tap(pay);
+		return sf.getView();
+	}
+
+	@Test
+	public void confirmationAsksForTheReceiversKppAndWarnsOfA302Account() {
+		AppHost.startServer();
+		Activity main = AppHost.signIn();
+		// a budget payment whose receiver has no KPP ("0") is stopped before the confirmation
+		applyEdited(main, "Бюджет", "ПАСПОРТ", R.id.receiverKPP, "0", "1500", "ОПЛАТИТЬ 1 500,00");
+		DialogConfirm kpp = Ui.dialog(main, "kppDialog");
+		assertEquals("Заполните КПП получателя", Ui.text(kpp.getView().findViewById(R.id.headerTextView)));
+		AppHost.tap(kpp.getView().findViewById(R.id.ok));
+		assertFalse(kpp.isAdded());
+		assertTrue(Ui.screen(main) instanceof ServiceFragment);
+		main.onBackPressed();
+		Ui.await(main, CatalogFragment.class);
+
+		// an account starting 302 is let through with a warning in the confirmation
+		applyEdited(main, "ЖКХ", "520,00", R.id.receiverAccount, "30232810900000000001", "520", "ОПЛАТИТЬ 530,00");
+		DialogConfirm confirm = Ui.dialog(main, "dialogConfirm");
+		String text = Ui.text(confirm.getView().findViewById(R.id.headerTextView));
+		assertTrue(text, text.startsWith("Провести оплату на сумму 530,00 ₽?"));
+		assertTrue(text, text.contains("Если счёт получателя начинается на 302, с высокой степенью вероятности платеж не пройдет"));
+	}
+
+	@Test
+	public void transferSignedWithAPinTheServerNoLongerHoldsIsRefusedAndMovesNoMoney() {
+		AppHost.startServer();
+		Activity main = AppHost.signIn();
+		Account me = AppHost.server.account(AppHost.PHONE), her = AppHost.server.account("9007654321");
+		long mine = me.balance, hers = her.balance;
+		Ui.open(main, "Переводы");
+		Ui.open(main, "Перевод на кошелёк");
+		Ui.type(main, "Телефон получателя", "+79007654321");
+		Ui.waitFor(() -> Ui.text(main.findViewById(R.id.card_items_list)).contains("Получатель: Анна С."), "masked name", null);
+		Ui.amount(main, "150");
+		// the wallet's payment PIN was renewed by another session: the app signs with the one it has
+		me.pin = "9999";
+		Ui.open(main, "ПЕРЕВЕСТИ 150,00");
+		SuccessFragment refused = Ui.await(main, SuccessFragment.class);
+		assertTrue(Ui.text(refused.getView()), Ui.text(refused.getView()).contains("Неверный ПИН платежа"));
+		assertEquals(mine, me.balance);
+		assertEquals(hers, her.balance);
+	}
+}
