@@ -26,11 +26,13 @@ import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -75,6 +77,8 @@ public class ApiServer {
 	/** Server-wide records by name then key (push tokens, ESIA states, SBP messages, QR codes...). */
 	private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
 	private final Map<String, JsonElement> dataCache = new HashMap<>();
+	/** Pushes "sent" by push token, oldest first: each is the message's data map. */
+	private final Map<String, List<Map<String, String>>> pushes = new HashMap<>();
 	private final Path dataDir;
 	private HttpServer http;
 	private ExecutorService executor;
@@ -124,6 +128,25 @@ public class ApiServer {
 	public synchronized String lastSmsCode(String phone) {
 		Account a = accounts.get(phone);
 		return a == null ? null : a.lastSms;
+	}
+
+	/** The live settings (data/settings.json as read): a host may change them, as an operator would. */
+	public synchronized JsonObject settings() {
+		return data("settings.json").getAsJsonObject();
+	}
+
+	/** The pushes sent to this push token, for a host to deliver as the push service would. */
+	public synchronized List<Map<String, String>> pushes(String token) {
+		return new ArrayList<>(pushes.getOrDefault(token, new ArrayList<>()));
+	}
+
+	/** "Sends" a push with these data pairs to the device holding the token: logs and keeps it. */
+	synchronized void push(String token, String... kv) {
+		Map<String, String> data = new LinkedHashMap<>();
+		for (int i = 0; i + 1 < kv.length; i += 2)
+			data.put(kv[i], kv[i + 1]);
+		pushes.computeIfAbsent(token, k -> new ArrayList<>()).add(data);
+		log("PUSH to token " + token + ": " + data);
 	}
 
 	public static void main(String[] args) {

@@ -31,7 +31,7 @@ class LoginRoutes {
 			String token = need(r, "token", "Нет токена уведомлений");
 			JsonObject t = sv.table("tokens").computeIfAbsent(token, k -> o("hash", ApiServer.hex(8)));
 			t.addProperty("platform", s(r, "tokenPlatform"));
-			log("PUSH to token " + token + ": confirmHash=" + s(t, "hash"));
+			sv.push(token, "confirmHash", s(t, "hash"));
 			JsonObject settings = sv.data("settings.json").getAsJsonObject();
 			return ok("descr", "", "authByPhone", settings.get("authByPhone"), "authByEsia", settings.get("authByEsia"));
 		});
@@ -221,6 +221,9 @@ class LoginRoutes {
 			a.documents.add(o("typeDocument", s(r, "typeDocument"), "document", doc, "param1", s(r, "param1")));
 			return ok("descr", "Документ добавлен");
 		}
+		// SNILS comes as typed in its mask (123-456-789 64) and is kept as digits
+		if (s(r, "snils") != null && s(r, "snils").matches("\\d{3}-\\d{3}-\\d{3} \\d{2}"))
+			r.addProperty("snils", s(r, "snils").replaceAll("\\D", ""));
 		String[][] rules = {{"passport", "\\d{10}", "Паспорт: 10 цифр"}, {"snils", "\\d{11}", "СНИЛС: 11 цифр"},
 				{"inn", "\\d{12}", "ИНН: 12 цифр"}, {"email", "[^@\\s]+@[^@\\s]+\\.[^@\\s]+", "Неверный адрес почты"},
 				{"birthday", DATE, "Неверная дата рождения"}, {"passportDate", DATE, "Неверная дата выдачи паспорта"}};

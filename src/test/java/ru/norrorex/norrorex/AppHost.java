@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,15 +16,19 @@ import androidx.startup.InitializationProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import ru.norrorex.norrorex.loginFragments.LoginCodeAuthFragment;
 import ru.norrorex.norrorex.loginFragments.LoginCreateCodeAuthFragment;
 import ru.norrorex.norrorex.loginFragments.LoginEnterSmsCodeFragment;
 import ru.norrorex.norrorex.loginFragments.cProfile.GetPhoneFragment;
+import ru.norrorex.norrorex.model.PreferencesModel;
 import ru.norrorex.norrorex2.R;
 import stubs.api.ApiServer;
 import stubs.host.AndroidKeyStoreProvider;
@@ -37,6 +42,7 @@ import stubs.host.RetrofitOnMainLooper;
 public final class AppHost {
 
 	public static ApiServer server;
+	private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
 	private AppHost() {
 	}
@@ -55,8 +61,7 @@ public final class AppHost {
 		if (server == null) startServer();
 		// Robolectric creates the manifest's providers only when asked; a device runs this one at start
 		Robolectric.setupContentProvider(InitializationProvider.class, "ru.norrorex.norrorex2.androidx-startup");
-		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		return follow(activity);
+		return follow(start(Robolectric.buildActivity(SplashActivity.class)));
 	}
 
 	/** Runs the main looper, then builds each activity the app started, until none is pending. */
@@ -69,13 +74,24 @@ public final class AppHost {
 			if (next.getComponent() == null) continue;
 			try {
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				current = Robolectric.buildActivity(cls, next).setup().get();
+				current = start(Robolectric.buildActivity(cls, next));
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
 			idle();
 		}
 		return current;
+	}
+
+	private static Activity start(ActivityController<? extends Activity> controller) {
+		Activity activity = controller.setup().get();
+		CONTROLLERS.put(activity, controller);
+		return activity;
+	}
+
+	/** The controller of an activity the host started, to move it through its lifecycle as Android would. */
+	public static ActivityController<? extends Activity> controller(Activity activity) {
+		return CONTROLLERS.get(activity);
 	}
 
 	public static void idle() {
@@ -113,26 +129,42 @@ public final class AppHost {
 	 * MainScreenActivity once its catalog is shown.
 	 */
 	public static Activity signIn(String phone) {
+		Activity main = pinPad(fromPhoneScreen(toPhoneScreen(), phone), CODE);
+		if (!(main instanceof MainScreenActivity)) throw new AssertionError("not on the main screen: " + screen(main));
+		return main;
+	}
+
+	/** From the launcher to the phone screen: the offer ticked, "sign in by phone" tapped. */
+	public static Activity toPhoneScreen() {
 		if (server == null) startServer();
 		Activity login = launch();
 		View byPhone = login.findViewById(R.id.signInPhone);
 		idleUntil(() -> byPhone.getVisibility() == View.VISIBLE, 10000);
-		((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+		((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
 		tap(byPhone);
 		idleUntil(() -> screen(login) instanceof GetPhoneFragment && screen(login).getView() != null, 5000);
+		return login;
+	}
+
+	/**
+	 * From the phone screen to the access-code screen: the number (typed when the field is open), the SMS code
+	 * the stand-in sent, the access code created twice.
+	 */
+	public static Activity fromPhoneScreen(Activity login, String phone) {
 		TextView phoneField = login.findViewById(R.id.login_input_text_phone);
-		phoneField.setText(phone);
+		idleUntil(() -> phoneField.isEnabled() || phoneField.length() > 0, 10000);
+		if (phoneField.isEnabled()) phoneField.setText(phone);
 		tap(login.findViewById(R.id.confirm_phone));
 		idleUntil(() -> screen(login) instanceof LoginEnterSmsCodeFragment && screen(login).getView() != null, 10000);
-		((TextView) login.findViewById(R.id.sms_code)).setText(server.lastSmsCode(phone));
+		PreferencesModel prefs = new PreferencesModel();
+		prefs.setContext(login.getApplicationContext());
+		((TextView) login.findViewById(R.id.sms_code)).setText(server.lastSmsCode(prefs.get("phone")));
 		idleUntil(() -> screen(login) instanceof LoginCreateCodeAuthFragment && screen(login).getView() != null, 10000);
 		View root = screen(login).getView();
 		typeCode(root.findViewById(R.id.create_code_make));
 		typeCode(root.findViewById(R.id.create_code_retry));
 		idleUntil(() -> screen(login) instanceof LoginCodeAuthFragment && screen(login).getView() != null, 5000);
-		Activity main = pinPad(login, CODE);
-		if (!(main instanceof MainScreenActivity)) throw new AssertionError("not on the main screen: " + main);
-		return main;
+		return login;
 	}
 
 	/** Taps a view as a finger would: CommonButton and CommonTextView2 take clicks on their inner view. */
@@ -152,7 +184,7 @@ public final class AppHost {
 	public static Activity pinPad(Activity login, String code) {
 		View pad = login.findViewById(R.id.input_code_keyboard);
 		for (char c : code.toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
-		idleUntil(() -> login.isFinishing() || pad.getVisibility() == View.VISIBLE, 10000);
+		idleUntil(() -> login.isFinishing() || pad.getVisibility() == View.VISIBLE || !(screen(login) instanceof LoginCodeAuthFragment), 10000);
 		Activity next = follow(login);
 		if (next instanceof MainScreenActivity) {
 			idleUntil(() -> next.findViewById(R.id.main_container) != null && screen(next) instanceof CatalogFragment && screen(next).isResumed(), 10000);
