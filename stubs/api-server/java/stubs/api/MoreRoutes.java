@@ -208,16 +208,29 @@ class MoreRoutes {
 		switch (action) {
 			case "cashbackCurrentPercent":
 				return ok("percent", String.valueOf(percent));
-			case "cashbackNachisleniya":
-				return ok("data", since(a.list("cashbackAccruals"), "onDate", s(r, "dateFrom")));
+			case "cashbackNachisleniya": {
+				// one row a day (the app keys its table by onDate): that day's paid sum and points
+				Map<String, JsonObject> days = new java.util.TreeMap<>();
+				for (JsonElement e : since(a.list("cashbackAccruals"), "onDate", s(r, "dateFrom"))) {
+					JsonObject x = e.getAsJsonObject(), day = days.get(s(x, "onDate"));
+					if (day == null)
+						days.put(s(x, "onDate"), x.deepCopy());
+					else
+						for (String k : new String[]{"onEndDate", "balls"})
+							day.addProperty(k, String.valueOf(Long.parseLong(s(day, k)) + Long.parseLong(s(x, k))));
+				}
+				return ok("data", ApiServer.arr(days.values()));
+			}
 			case "cashbackTransaction":
 				return ok("data", since(a.list("cashbackTransactions"), "createDateTime", s(r, "dateTimeFrom")));
 			case "cashbackGetC2bOperation": {
-				JsonArray out = new JsonArray();
+				List<JsonObject> out = new ArrayList<>();
 				for (JsonObject op : a.list("c2b"))
 					if ("1".equals(s(op, "status")))
 						out.add(op);
-				return ok("data", out);
+				// the app tells the user the purchases come in ascending order of amount
+				out.sort(java.util.Comparator.comparingLong(op -> Long.parseLong(s(op, "amount"))));
+				return ok("data", ApiServer.arr(out));
 			}
 			default: {
 				if (a.type < 2)

@@ -151,6 +151,7 @@ class PayRoutes {
 			if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
 				throw new Fail("Неверный адрес почты");
 			JsonObject op = operation(a, s(r, "koshelekPayId"), null);
+			a.list("sentReceipts").add(o("email", email, "terminalId", s(op, "terminalId")));
 			log("EMAIL to " + email + ": receipt " + op);
 			return o("status", "valid", "descr", "Квитанция отправлена на " + email);
 		});

@@ -132,8 +132,9 @@ import java.util.TimeZone;
         Map<String, String> _map = new HashMap<>();
         Calendar _calendar = Calendar.getInstance();
         _calendar.add(Calendar.DAY_OF_MONTH, _curDatePeriod * 7);
-        // Monday and Sunday are set within the calendar's current week. The week's first day comes
-        // from the default locale, so Sunday may fall before Monday.
+        // Monday and Sunday are set within the calendar's current week, which starts on Monday
+        // whatever the default locale says, so Sunday is the week's last day.
+        _calendar.setFirstDayOfWeek(Calendar.MONDAY);
         _calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         _map.put("dateFrom", getDateString("yyyy-MM-dd", _calendar.getTimeInMillis()));
         _calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);

@@ -99,14 +99,14 @@ public class DialogDatePicker extends DialogFragment {
 
 
     /**
-     * Day and month are zero-padded to two digits. For example, getYear 2020, getMonth 3 and
-     * getDay 5 give "2020-03-05".
+     * Day and month are zero-padded to two digits. CalendarDay counts months from 0 as Calendar
+     * does, so getYear 2020, getMonth 2 and getDay 5 give "2020-03-05".
      */
     private String CalendarToString(CalendarDay day) {
         String d = String.valueOf(day.getDay());
         if (d.length() < 2)
             d = "0" + d;
-        String m = String.valueOf(day.getMonth());
+        String m = String.valueOf(day.getMonth() + 1);
         if (m.length() < 2)
             m = "0" + m;
         return day.getYear() + "-" + m + "-" + d;
