@@ -126,6 +126,19 @@ public class ApiServer {
 		return a == null ? null : a.lastSms;
 	}
 
+	/**
+	 * A wallet-to-wallet transfer made from the other wallet's own app (for a host that needs money
+	 * coming in): the same rows and balances as the app's "norrorexToNorrorex" service makes.
+	 */
+	public synchronized void transfer(String fromPhone, String toPhone, long amount, String note) {
+		Account a = accounts.get(fromPhone), to = PayRoutes.recipient(this, a, toPhone);
+		PayRoutes.debitAllowed(this, a, amount);
+		a.balance -= amount;
+		to.balance += amount;
+		PayRoutes.record(this, a, "63", "99989", -amount, 0, PayRoutes.pam(to), note + "; Перевод на кошелёк *" + to.phone.substring(6));
+		PayRoutes.record(this, to, "64", "99989", amount, 0, PayRoutes.pam(a), note + "; Перевод с кошелька *" + a.phone.substring(6));
+	}
+
 	public static void main(String[] args) {
 		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 	}
