@@ -173,15 +173,32 @@ class MoreRoutes {
 		});
 
 		sv.route("getPushMsgId", r -> {
-			sv.session(r);
-			log("push " + s(r, "msgId") + " delivered");
-			return ok("descr", "");
+			Account a = sv.session(r);
+			for (JsonObject p : a.list("pushes"))
+				if (s(p, "id").equals(s(r, "msgId"))) {
+					p.addProperty("delivered", ApiServer.now());
+					return ok("descr", "");
+				}
+			throw new Fail("Сообщение не найдено");
 		});
 
+		// the app's trace of a failed card reading; the body is the answer itself (not wrapped in info)
 		sv.route("debugSend", r -> {
 			log("DEBUG from " + s(r, "phone") + ": " + s(r, "debugMsg"));
+			Account a = sv.accounts.get(String.valueOf(s(r, "phone")));
+			if (a != null)
+				a.list("debug").add(o("debugMsg", s(r, "debugMsg"), "at", ApiServer.now()));
 			return ok();
 		});
+	}
+
+	/** "Sends" a push to the wallet's device: kept in its list "pushes" (with an id the app acknowledges) for a host to deliver. */
+	static void push(ApiServer sv, Account to, String... kv) {
+		JsonObject p = o("id", sv.nextId());
+		for (int i = 0; i + 1 < kv.length; i += 2)
+			p.addProperty(kv[i], kv[i + 1]);
+		to.list("pushes").add(p);
+		log("PUSH to " + to.phone + ": " + p);
 	}
 
 	/** GET pages the links open: a receipt of the self-employed, the OSAGO partner page. */

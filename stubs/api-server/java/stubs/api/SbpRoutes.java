@@ -242,16 +242,17 @@ class SbpRoutes {
 			JsonObject org = org(sv, a, s(r, "orgId"));
 			String type = "02".equals(s(r, "qrcType")) ? "02" : "01";
 			String amount = s(r, "amount");
-			if (type.equals("02"))
-				money(amount, "Введите сумму");
+			if (type.equals("02") && money(amount, "Введите сумму") == 0)
+				throw new Fail("Введите сумму");
 			String qrcId = (type.equals("01") ? "AS" : "AD") + ApiServer.hex(15).toUpperCase();
 			String member = s(settings(sv), "ourSbpMemberId");
 			String payload = "https://qr.nspk.ru/" + qrcId + "?type=" + type + "&bank=" + member
 					+ (type.equals("02") ? "&sum=" + amount : "") + "&cur=RUB&crc=" + ApiServer.hex(2).toUpperCase();
-			sv.table("qr").put(qrcId, o("owner", s(org, "owner"), "org", s(org, "organization_id"), "data", o("qrcType", type,
-					"amount", type.equals("02") ? amount : null, "currency", "RUB", "paymentPurpose", s(r, "paymentPurpose"),
-					"brandName", s(org, "orgName"), "legalName", s(org, "orgNameExt"), "memberId", member, "crc", "0000",
-					"mcc", "5812", "scenario", "C2B_PAYMENT")));
+			// the wallet that shows the QR is the mobile terminal: its phone marks the operations
+			sv.table("qr").put(qrcId, o("owner", s(org, "owner"), "org", s(org, "organization_id"), "terminal", a.phone,
+					"data", o("qrcType", type, "amount", type.equals("02") ? amount : null, "currency", "RUB",
+					"paymentPurpose", s(r, "paymentPurpose"), "brandName", s(org, "orgName"), "legalName", s(org, "orgNameExt"),
+					"memberId", member, "crc", "0000", "mcc", "5812", "scenario", "C2B_PAYMENT")));
 			if (s(r, "email") != null && !s(r, "email").isEmpty())
 				log("EMAIL to " + s(r, "email") + ": QR " + payload);
 			return ok("data", o("code", "RQ00000", "message", "", "data", o("qrcId", qrcId, "payload", payload)));
@@ -259,13 +260,24 @@ class SbpRoutes {
 
 		sv.route("dboHistory", r -> {
 			Account a = sv.session(r);
-			org(sv, a, s(r, "organization_id"));
+			JsonObject org = org(sv, a, s(r, "organization_id"));
+			boolean admin = "1".equals(s(org.getAsJsonObject("members"), a.phone));
 			String from = s(r, "from") == null ? "" : s(r, "from");
+			String to = s(r, "to") == null ? "9" : s(r, "to") + " 23:59:59";
+			String today = ApiServer.now("yyyy-MM-dd");
 			JsonArray out = new JsonArray();
-			for (JsonObject row : sv.table("dbo:" + s(r, "organization_id")).values())
-				if (s(row, "createDateTime").compareTo(from) >= 0)
-					out.add(row);
-			return ok("data", out);
+			for (JsonObject row : sv.table("dbo:" + s(org, "organization_id")).values()) {
+				String at = s(row, "createDateTime");
+				// a cashier sees the operations of the own mobile terminal only
+				if (at.compareTo(from) < 0 || at.compareTo(to) > 0 || !(admin || a.phone.equals(s(row, "param1"))))
+					continue;
+				JsonObject copy = row.deepCopy();
+				copy.remove("refunded");
+				// status 0: accepted today, paid out to the organisation on the next working day
+				copy.addProperty("status", at.startsWith(today) ? "0" : "1");
+				out.add(copy);
+			}
+			return ok("descr", "", "data", out);
 		});
 
 		sv.route("dboUndoneTransaction", r -> {
@@ -273,48 +285,84 @@ class SbpRoutes {
 			ApiServer.checkSign(a, s(r, "sign"), s(r, "timestamp") + a.phone + s(r, "sessionId") + s(r, "ebl27")
 					+ s(r, "organization_id") + s(r, "amount") + s(r, "param1"));
 			JsonObject org = org(sv, a, s(r, "organization_id"));
-			if (!"1".equals(s(org.getAsJsonObject("members"), a.phone)))
-				throw new Fail("Возврат доступен только администратору");
+			if (!"1".equals(s(org.getAsJsonObject("members"), a.phone)) && !a.phone.equals(s(r, "param1")))
+				throw new Fail("Возврат доступен только по операциям Вашего терминала");
 			long amount = money(s(r, "amount"), "Неверная сумма");
+			if (amount == 0)
+				throw new Fail("Сумма должна быть больше 0");
+			// a static QR is paid many times: the latest payment with enough left to return is refunded
 			JsonObject row = null;
+			boolean found = false;
 			for (JsonObject x : sv.table("dbo:" + s(org, "organization_id")).values())
-				if ("99987".equals(s(x, "terminal")) && s(x, "bezNalSleep").equals(s(r, "ebl27"))
-						&& s(x, "param1").equals(s(r, "param1")) && !x.has("refunded"))
-					row = x;
+				if ("99987".equals(s(x, "terminal")) && s(x, "bezNalSleep").equals(s(r, "ebl27")) && s(x, "param1").equals(s(r, "param1"))) {
+					found = true;
+					if (amount <= Long.parseLong(s(x, "allAmount")) - x.get("refunded").getAsLong())
+						row = x;
+				}
+			if (!found)
+				throw new Fail("Операция не найдена");
 			if (row == null)
-				throw new Fail("Операция не найдена или уже возвращена");
-			if (amount == 0 || amount > Long.parseLong(s(row, "allAmount")))
-				throw new Fail("Сумма возврата больше суммы операции");
+				throw new Fail("Сумма возврата больше остатка по операции");
 			Account owner = sv.accounts.get(s(org, "owner")), payer = sv.accounts.get(s(row, "phone"));
 			if (owner.balance < amount)
 				throw new Fail("Недостаточно средств для возврата");
 			owner.balance -= amount;
-			PayRoutes.record(sv, owner, "63", "99986", -amount, 0, payer == null ? s(row, "phone") : PayRoutes.pam(payer), "Возврат по операции " + s(row, "terminalId"));
+			PayRoutes.record(sv, owner, "63", "99986", -amount, 0, payer == null ? "Плательщик из другого банка" : PayRoutes.pam(payer),
+					"Возврат по операции " + s(row, "terminalId"));
 			if (payer != null) {
 				payer.balance += amount;
 				PayRoutes.record(sv, payer, "62", "99986", amount, 0, s(org, "orgName"), "Возврат покупки. " + s(row, "ground"));
 			}
-			row.addProperty("refunded", true);
-			String id = sv.nextId();
-			sv.table("dbo:" + s(org, "organization_id")).put(id, o("terminalId", id, "terminal", "99986", "createDateTime", ApiServer.now(),
-					"type", "B2C", "phone", s(row, "phone"), "allAmount", String.valueOf(-amount), "komissiyaBanka", "0", "cashback", "0",
-					"ground", "Возврат по операции " + s(row, "terminalId"), "bezNalAuth", "B" + ApiServer.hex(8).toUpperCase(),
-					"bezNalSleep", s(row, "bezNalAuth"), "param1", s(row, "param1"), "status", "1"));
+			row.addProperty("refunded", row.get("refunded").getAsLong() + amount);
+			dboRow(sv, org, "99986", s(row, "phone"), -amount, "Возврат по операции " + s(row, "terminalId"),
+					"B" + ApiServer.hex(8).toUpperCase(), s(row, "bezNalAuth"), s(row, "param1"));
+			log("DBO refund " + amount + " of operation " + s(row, "terminalId") + " by " + a.phone);
 			return ok("descr", "Возврат выполнен");
 		});
 	}
 
-	/** GET sbpIncoming?qrcId=...: another bank pays a top-up or business QR. */
+	/** A row of an organisation's history (terminal 99987 a payment by QR, 99986 a refund); param1 is the mobile terminal. */
+	private static void dboRow(ApiServer sv, JsonObject org, String terminal, String phone, long amount, String ground,
+			String opId, String sleep, String param1) {
+		String id = sv.nextId();
+		sv.table("dbo:" + s(org, "organization_id")).put(id, o("terminalId", id, "terminal", terminal, "createDateTime", ApiServer.now(),
+				"type", s(org, "organization_type"), "phone", phone, "allAmount", String.valueOf(amount), "komissiyaBanka", "0",
+				"cashback", "0", "ground", ground, "bezNalAuth", opId, "bezNalSleep", sleep, "param1", param1, "refunded", 0));
+	}
+
+	/**
+	 * GET sbpIncoming?qrcId=...[&sum=kopecks]: another bank pays a top-up or business QR (a static QR with the sum
+	 * the payer enters). GET dboMember?org=...&phone=...&role=...: the bank's back office sets a member's role in an
+	 * organisation (1 admin, 2 cashier), or removes the member when role is empty.
+	 */
 	static String page(ApiServer sv, String name, Map<String, String> query) {
+		if (name.equals("dboMember"))
+			return member(sv, query);
 		if (!name.equals("sbpIncoming"))
 			return null;
 		JsonObject qr = qr(sv, query.get("qrcId"));
-		if (qr == null || qr.has("paid") || s(qr.getAsJsonObject("data"), "amount") == null)
+		String sum = qr == null ? null : s(qr.getAsJsonObject("data"), "amount") != null ? s(qr.getAsJsonObject("data"), "amount") : query.get("sum");
+		if (qr == null || qr.has("paid") || sum == null || !sum.matches("[1-9]\\d*"))
 			return "<h1>QR-код не найден, уже оплачен или без суммы</h1>";
-		long amount = Long.parseLong(s(qr.getAsJsonObject("data"), "amount"));
-		qr.addProperty("paid", true);
+		long amount = Long.parseLong(sum);
+		if ("02".equals(s(qr.getAsJsonObject("data"), "qrcType")))
+			qr.addProperty("paid", true);
 		credit(sv, qr, amount, null, "B" + ApiServer.hex(8).toUpperCase(), query.get("qrcId"), s(qr.getAsJsonObject("data"), "paymentPurpose"));
 		return "<html><body><h2>СБП (стенд)</h2><p>Оплачено " + amount / 100 + "," + String.format("%02d", amount % 100) + " ₽</p></body></html>";
+	}
+
+	private static String member(ApiServer sv, Map<String, String> query) {
+		for (JsonObject org : orgs(sv, null))
+			if (s(org, "organization_id").equals(query.get("org")) && query.get("phone") != null) {
+				String role = query.get("role");
+				if (role == null || role.isEmpty())
+					org.getAsJsonObject("members").remove(query.get("phone"));
+				else
+					org.getAsJsonObject("members").addProperty(query.get("phone"), role);
+				log("DBO back office: " + query.get("phone") + " in " + s(org, "orgName") + " role " + role);
+				return "<html><body><p>" + s(org, "orgName") + ": " + org.getAsJsonObject("members") + "</p></body></html>";
+			}
+		return "<h1>Организация не найдена</h1>";
 	}
 
 	/** Money for a paid QR reaches its owner; a business QR also writes the organisation's history. */
@@ -328,16 +376,13 @@ class SbpRoutes {
 		log("PUSH to " + owner.phone + ": amount=" + owner.balance);
 		if (s(qr, "org") == null)
 			return;
-		JsonObject org = null;
-		for (JsonObject x : orgs(sv, null))
-			if (s(x, "organization_id").equals(s(qr, "org")))
-				org = x;
-		String id = sv.nextId();
-		sv.table("dbo:" + s(qr, "org")).put(id, o("terminalId", id, "terminal", "99987", "createDateTime", ApiServer.now(),
-				"type", "C2B", "phone", payer == null ? "" : payer.phone, "allAmount", String.valueOf(amount), "komissiyaBanka", "0",
-				"cashback", "0", "ground", purpose == null ? "" : purpose, "bezNalAuth", opId, "bezNalSleep", qrcId,
-				"param1", org == null ? "" : s(org, "terminal"), "status", "1"));
-		log("PUSH to " + owner.phone + ": type=AD payStatus=ACWP");
+		for (JsonObject org : orgs(sv, null))
+			if (s(org, "organization_id").equals(s(qr, "org")))
+				dboRow(sv, org, "99987", payer == null ? "" : payer.phone, amount, purpose == null ? "" : purpose, opId, qrcId, s(qr, "terminal"));
+		Account terminal = sv.accounts.get(s(qr, "terminal"));
+		if (terminal != null)
+			MoreRoutes.push(sv, terminal, "title", "Оплата по QR СБП", "message", "Получено " + amount / 100 + ","
+					+ String.format("%02d", amount % 100) + " ₽ по QR " + qrcId, "type", qrcId.substring(0, 2), "payStatus", "1");
 	}
 
 	static List<JsonObject> orgs(ApiServer sv, String phone) {
