@@ -206,13 +206,21 @@ class MoreRoutes {
 	static void push(ApiServer sv, Account to, String... kv) {
 		JsonObject p = o("id", sv.nextId());
 		for (int i = 0; i + 1 < kv.length; i += 2)
-			p.addProperty(kv[i], kv[i + 1]);
+			ApiServer.put(p, kv[i], kv[i + 1]);
 		to.list("pushes").add(p);
 		log("PUSH to " + to.phone + ": " + p);
 	}
 
-	/** GET pages the links open: a receipt of the self-employed, the OSAGO partner page. */
+	/** GET pages: a receipt of the self-employed, the OSAGO partner page (links the app opens); an operator's notice push. */
 	static String page(ApiServer sv, String name, Map<String, String> q) {
+		// the bank's operator sends a notice: GET push?phone=...&title=...&message=...
+		if (name.equals("push")) {
+			Account a = sv.accounts.get(String.valueOf(q.get("phone")));
+			if (a == null || q.get("message") == null)
+				return "<h1>Кошелёк не найден или нет текста</h1>";
+			push(sv, a, "title", q.get("title"), "message", q.get("message"));
+			return "<html><body><p>Отправлено</p></body></html>";
+		}
 		if (name.equals("osago"))
 			return "<html><body><h2>ОСАГО (стенд)</h2><p>Расчёт полиса для " + q.get("gosnomer") + "</p></body></html>";
 		if (!name.equals("fnsReceipt"))

@@ -13,13 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.huawei.hms.push.RemoteMessage;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,14 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.CatalogFragment;
 import ru.norrorex.norrorex.SuccessNewFragment;
-import ru.norrorex.norrorex.push.HuaweiPushService;
+import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex.view.DialogReturnAmount;
 import ru.norrorex.norrorex2.R;
 
@@ -42,13 +34,10 @@ import ru.norrorex.norrorex2.R;
 @RunWith(RobolectricTestRunner.class)
 public class DboJobsTest {
 
-	private static int delivered;
-
 	/** Job 47: the catalog's DBO icon asks for the organisations; the admin's only one opens in DboActivity. */
 	@Test
 	public void dboIconOpensTheOnlyOrganisation() {
 		AppHost.startServer();
-		delivered = 0;
 		Activity main = AppHost.signIn();
 		DboActivity dbo = openDbo(main);
 		View root = AppHost.screen(dbo).getView();
@@ -63,14 +52,13 @@ public class DboJobsTest {
 	@Test
 	public void acceptsPaymentsByStaticAndDynamicQr() throws Exception {
 		AppHost.startServer();
-		delivered = 0;
 		DboActivity dbo = openDbo(AppHost.signIn());
 
 		AppHost.tap(dbo.findViewById(R.id.sbpStaticQR));
 		String staticQr = showQr(dbo);
 		assertTrue(staticQr, staticQr.startsWith("https://qr.nspk.ru/AS") && !staticQr.contains("sum="));
 		pay(staticQr, "5000");
-		deliverPushes(AppHost.PHONE);
+		PushJobsTest.deliverPushes(AppHost.PHONE, false);
 		// a static QR stays up for the next payer
 		assertTrue(AppHost.screen(dbo) instanceof Dbo3showQrForPay);
 		assertEquals(View.VISIBLE, dbo.findViewById(R.id.qrImage).getVisibility());
@@ -93,7 +81,7 @@ public class DboJobsTest {
 		AppHost.idleUntil(() -> "QR-код отправлен на boss@shop.example".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
 		pay(dynamicQr, null);
-		deliverPushes(AppHost.PHONE);
+		PushJobsTest.deliverPushes(AppHost.PHONE, false);
 		// payStatus 1 of a dynamic QR: back to the main screen, whose total now counts both payments
 		AppHost.idleUntil(() -> AppHost.screen(dbo) instanceof Dbo1mainFragment
 				&& AppHost.texts(AppHost.screen(dbo).getView()).contains("200,00 ₽"), 10000);
@@ -103,7 +91,6 @@ public class DboJobsTest {
 	@Test
 	public void historyListsPaymentsAndRefundsOne() throws Exception {
 		AppHost.startServer();
-		delivered = 0;
 		DboActivity dbo = openDbo(AppHost.signIn());
 		long balance = payByDynamicQr(dbo, "150");
 
@@ -127,7 +114,6 @@ public class DboJobsTest {
 	@Test
 	public void refundIsAllowedUpToTheMaximum() throws Exception {
 		AppHost.startServer();
-		delivered = 0;
 		DboActivity dbo = openDbo(AppHost.signIn());
 		long balance = payByDynamicQr(dbo, "100");
 		View payment = history(dbo);
@@ -195,7 +181,7 @@ public class DboJobsTest {
 		type(dbo.findViewById(R.id.descr), R.id.input_text, "Торт");
 		AppHost.tap(dbo.findViewById(R.id.createQr));
 		pay(showQr(dbo), null);
-		deliverPushes(AppHost.PHONE);
+		PushJobsTest.deliverPushes(AppHost.PHONE, false);
 		AppHost.idleUntil(() -> AppHost.screen(dbo) instanceof Dbo1mainFragment
 				&& AppHost.texts(AppHost.screen(dbo).getView()).contains(rubles + ",00 ₽"), 10000);
 		return AppHost.server.account(AppHost.PHONE).balance;
@@ -239,21 +225,6 @@ public class DboJobsTest {
 	static void pay(String payload, String sum) throws Exception {
 		String qrcId = payload.substring("https://qr.nspk.ru/".length(), payload.indexOf('?'));
 		get("sbpIncoming?qrcId=" + qrcId + (sum == null ? "" : "&sum=" + sum));
-	}
-
-	/** Delivers the pushes the stand-in has sent to the wallet and not yet delivered, as the HMS push host would. */
-	static void deliverPushes(String phone) throws Exception {
-		HuaweiPushService service = Robolectric.setupService(HuaweiPushService.class);
-		List<JsonObject> sent = AppHost.server.account(phone).list("pushes");
-		while (delivered < sent.size()) {
-			Map<String, String> data = new HashMap<>();
-			for (Map.Entry<String, JsonElement> e : sent.get(delivered++).entrySet())
-				data.put(e.getKey(), e.getValue().getAsString());
-			Thread host = new Thread(() -> service.onMessageReceived(new RemoteMessage(data, null, null)));
-			host.start();
-			host.join();
-		}
-		AppHost.idle();
 	}
 
 	static void type(View field, int editId, String text) {
