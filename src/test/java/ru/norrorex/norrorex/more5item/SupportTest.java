@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,22 +21,29 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
 import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.loginFragments.LoginFragmentActivity;
 import ru.norrorex.norrorex.loginFragments.LoginHelpFragment;
+import ru.norrorex.norrorex.model.SessionVariables;
 import ru.norrorex.norrorex.webView.WebViewActivity;
 import ru.norrorex.norrorex2.R;
 
@@ -179,6 +188,79 @@ public class SupportTest {
 		assertEquals(Base64.getEncoder().encodeToString(jpg), letter.get("screen1").getAsString());
 	}
 
+	private static Activity more() {
+		AppHost.startServer();
+		Activity main = AppHost.signIn();
+		tap(main.findViewById(R.id.bottom_navigation_item_chat));
+		assertTrue(AppHost.screen(main) instanceof TehPoderjkaFragment);
+		return main;
+	}
+
+	private static int rows(Activity activity, String db, String table) {
+		try (SQLiteDatabase d = SQLiteDatabase.openDatabase(activity.getDatabasePath(db).getPath(), null, 0);
+			 Cursor c = d.rawQuery("SELECT * FROM " + table, null)) {
+			return c.getCount();
+		}
+	}
+
+	private static RecyclerView openNotifications(Activity main) {
+		tap(main.findViewById(R.id.uvedomleniya));
+		RecyclerView list = main.findViewById(R.id.simple_list);
+		AppHost.idleUntil(() -> list.getAdapter() != null, 10000);
+		AppHost.idle();
+		return list;
+	}
+
+	@Test
+	public void notificationsAreKeptAndOnlyNewOnesFetched() {
+		Activity main = more();
+		RecyclerView list = openNotifications(main);
+		assertEquals(2, list.getAdapter().getItemCount());
+		assertEquals(2, rows(main, "uvedomleniya", "uvedomleniyaCache"));
+
+		// the service sends this wallet a notice; the next opening asks only for what came after the last one kept
+		AppHost.server.account(AppHost.PHONE).list("notifications").add(new Gson().fromJson(
+				"{\"id\": \"3\", \"sendDateTime\": \"2025-03-01 10:00:00\", \"typeMessage\": \"info\", \"text\": \"Лимит увеличен\"}", JsonObject.class));
+		back(main);
+		list = openNotifications(main);
+		assertEquals(3, list.getAdapter().getItemCount());
+		assertEquals(3, rows(main, "uvedomleniya", "uvedomleniyaCache"));
+		assertTrue(AppHost.texts(list.getChildAt(0)).contains("Лимит увеличен"));
+	}
+
+	@Test
+	public void settingsShowSbpReloadTheCatalogAndExit() {
+		Activity main = more();
+		tap(main.findViewById(R.id.settings));
+		Switch sbp = main.findViewById(R.id.switcher);
+		assertTrue(sbp.isChecked());
+		sbp.performClick();
+		AppHost.idle();
+		assertTrue(sbp.isChecked());
+		assertEquals("Для клиентов получивших Именной ЭСП, СБП отключить невозможно", message());
+
+		assertTrue(rows(main, "cacheMenu", "catalog") > 0);
+		tap(main.findViewById(R.id.reloadCatalog));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHost.idle();
+		assertEquals(0, rows(main, "cacheMenu", "catalog"));
+
+		back(main);
+		tap(main.findViewById(R.id.exit));
+		assertNull(SessionVariables.sessionId);
+		assertTrue(main.isFinishing());
+		assertTrue(AppHost.follow(main) instanceof LoginFragmentActivity);
+	}
+
+	/** The message of the last dialog, closed after reading. */
+	public static String message() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+		dialog.dismiss();
+		AppHost.idle();
+		return text;
+	}
+
 	private static long[] faqCache(Activity activity) {
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("faq").getPath(), null, 0);
 			 Cursor c = db.rawQuery("SELECT dateTimeExpired FROM faqCache", null)) {
@@ -220,6 +302,6 @@ public class SupportTest {
 		cache = faqCache(activity);
 		assertEquals(1, cache.length);
 		assertTrue(cache[0] > System.currentTimeMillis() + day - 60000);
-		assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }

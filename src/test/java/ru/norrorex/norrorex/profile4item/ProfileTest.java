@@ -5,29 +5,61 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.norrorex.norrorex.more5item.SupportTest.back;
 import static ru.norrorex.norrorex.more5item.SupportTest.input;
+import static ru.norrorex.norrorex.more5item.SupportTest.message;
 import static ru.norrorex.norrorex.more5item.SupportTest.tap;
 import static ru.norrorex.norrorex.more5item.SupportTest.type;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.media.Image;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.UseCase;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.Base64;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.MainScreenActivity;
 import ru.norrorex.norrorex.model.SessionVariables;
+import ru.norrorex.norrorex.showPhoto.CapturePhotoFragment;
 import ru.norrorex.norrorex.utils.DateTimeUtils;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
@@ -44,16 +76,6 @@ public class ProfileTest {
 		return main;
 	}
 
-	/** The message of the last dialog shown, which is then closed by its button. */
-	static String dialogMessage() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertNotNull(dialog);
-		String text = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-		dialog.dismiss();
-		AppHost.idle();
-		return text;
-	}
-
 	static View screen(Activity activity) {
 		return AppHost.screen(activity).getView();
 	}
@@ -62,7 +84,7 @@ public class ProfileTest {
 	public void profileShowsTheWalletAndConfirmsTheEmailWithTheCodeSentToIt() {
 		Activity main = profile("9007654321");
 		assertTrue(AppHost.texts(screen(main)).containsAll(java.util.Arrays.asList("9007654321", "Именной")));
-		assertEquals("Вы не указали email!", dialogMessage());
+		assertEquals("Вы не указали email!", message());
 
 		// My data → edit: the confirmed passport locks name, birthday and passport; the email is open
 		tap(main.findViewById(R.id.moiDannie));
@@ -197,7 +219,7 @@ public class ProfileTest {
 		type(form.findViewById(R.id.closeEspCouse), "не");
 		tap(button);
 		AppHost.idleUntil(() -> button.isEnabled(), 10000);
-		assertEquals("Укажите причину", dialogMessage());
+		assertEquals("Укажите причину", message());
 		Account account = AppHost.server.account(AppHost.PHONE);
 		assertNull(account.archiveDate);
 
@@ -205,13 +227,137 @@ public class ProfileTest {
 		tap(button);
 		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ProfileCommonFragment, 10000);
 		assertNotNull(account.archiveDate);
-		assertEquals("Кошелёк будет закрыт " + account.archiveDate, dialogMessage());
+		assertEquals("Кошелёк будет закрыт " + account.archiveDate, message());
 
 		tap(main.findViewById(R.id.closeEsp));
 		form = screen(main);
 		assertFalse(input(form.findViewById(R.id.closeEspCouse)).isEnabled());
 		assertEquals("БУДЕТ ЗАКРЫТ " + DateTimeUtils.fromServerToProfileFormat(account.archiveDate),
 				((TextView) form.findViewById(R.id.inArchiveTrue)).getText().toString());
+	}
+
+	/** The device's camera as CameraX finds it: a provider that binds the use cases to its lens. */
+	@Implements(ProcessCameraProvider.class)
+	public static class DeviceCamera {
+		@Implementation
+		protected static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
+			return Futures.immediateFuture(Shadow.newInstanceOf(ProcessCameraProvider.class));
+		}
+
+		@Implementation
+		protected void unbindAll() {
+		}
+
+		@Implementation
+		protected Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+			return device(Camera.class);
+		}
+	}
+
+	/** The shutter: each press hands the capture callback a JPEG frame of a live scene, which changes a little. */
+	@Implements(ImageCapture.class)
+	public static class DeviceShutter {
+		static int frames;
+
+		@Implementation
+		protected void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
+			Bitmap scene = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+			scene.eraseColor(Color.rgb(120, 140, 40 * ++frames % 256));
+			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+			scene.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+			executor.execute(() -> callback.onCaptureSuccess(new Frame(jpeg.toByteArray())));
+		}
+	}
+
+	static class Frame implements ImageProxy {
+		final byte[] jpeg;
+
+		Frame(byte[] jpeg) {
+			this.jpeg = jpeg;
+		}
+
+		public void close() {
+		}
+
+		public Rect getCropRect() {
+			return new Rect(0, 0, 64, 48);
+		}
+
+		public void setCropRect(Rect rect) {
+		}
+
+		public int getFormat() {
+			return ImageFormat.JPEG;
+		}
+
+		public int getHeight() {
+			return 48;
+		}
+
+		public int getWidth() {
+			return 64;
+		}
+
+		public PlaneProxy[] getPlanes() {
+			return new PlaneProxy[]{new PlaneProxy() {
+				public int getRowStride() {
+					return 0;
+				}
+
+				public int getPixelStride() {
+					return 0;
+				}
+
+				public ByteBuffer getBuffer() {
+					return ByteBuffer.wrap(jpeg);
+				}
+			}};
+		}
+
+		public ImageInfo getImageInfo() {
+			return device(ImageInfo.class);
+		}
+
+		public Image getImage() {
+			return null;
+		}
+	}
+
+	/** An interface of the camera stack answering zero or nothing (no rotation, no focus control). */
+	@SuppressWarnings("unchecked")
+	static <T> T device(Class<T> type) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+				(proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == long.class ? (Object) 0L : null);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(shadows = {DeviceCamera.class, DeviceShutter.class})
+	public void documentPhotoIsTakenAndSentWithItsComment() {
+		Activity main = profile(AppHost.PHONE);
+		tap(main.findViewById(R.id.predostavlenieDocumentov));
+		AppHost.idleUntil(() -> main.findViewById(R.id.progressBar).getVisibility() == View.GONE, 10000);
+		assertTrue(AppHost.texts(screen(main)).contains("Фотографии ещё не предоставлены"));
+
+		shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		tap(main.findViewById(R.id.buttonRight));
+		assertTrue(AppHost.screen(main) instanceof CapturePhotoFragment);
+		tap(main.findViewById(R.id.photoCapture));
+		TextView comment = main.findViewById(R.id.photoDescr);
+		AppHost.idleUntil(comment::isShown, 10000);
+		comment.setText("Паспорт, разворот с фото");
+		tap(main.findViewById(R.id.photoSend));
+		AppHost.idleUntil(() -> main.findViewById(R.id.photoCapture).isShown(), 10000);
+		assertEquals("ОТПРАВЛЕНО", message());
+		Account account = AppHost.server.account(AppHost.PHONE);
+		assertEquals(1, account.photos.size());
+		byte[] sent = Base64.getDecoder().decode(account.photos.get(0));
+		assertEquals(64, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
+
+		back(main);
+		assertTrue(AppHost.screen(main) instanceof ProvideDocuments);
+		AppHost.idleUntil(() -> AppHost.texts(screen(main)).contains("Предоставлено: 1 фото"), 10000);
+		assertEquals(1, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
 	}
 
 	private static DialogFragment confirmDialog(Activity main) {
