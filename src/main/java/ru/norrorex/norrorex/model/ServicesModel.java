@@ -247,6 +247,7 @@ public class ServicesModel {
         payment.setUin(paymentHashMap.get("uin"));
         payment.setReceiverAccount(paymentHashMap.get("receiverAccount"));
         payment.setReceiverBIC(paymentHashMap.get("receiverBIC"));
+        payment.setCorrespondentBankAccount(paymentHashMap.get("CorrespondentBankAccount"));
         payment.setReceiver(paymentHashMap.get("receiver"));
         payment.setReceiverINN(paymentHashMap.get("receiverINN"));
         payment.setReceiverKPP(paymentHashMap.get("receiverKPP"));
@@ -282,6 +283,7 @@ public class ServicesModel {
         payment.setUin(historyTerminalIdData.getUin());
         payment.setReceiverAccount(historyTerminalIdData.getReceiverAccount());
         payment.setReceiverBIC(historyTerminalIdData.getReceiverBIC());
+        payment.setCorrespondentBankAccount(historyTerminalIdData.getReceiverCorrAccount());
         payment.setReceiver(historyTerminalIdData.getReceiver());
         payment.setReceiverINN(historyTerminalIdData.getReceiverINN());
         // Receiver KPP comes from taxReason2, and OKATO and KBK come from the tax fields of the

@@ -25,13 +25,14 @@ import stubs.api.Account;
 @RunWith(RobolectricTestRunner.class)
 public class ChargesRulesTest {
 
-	/** From a header group's charge, "change requisites", one field changed, applied with a sum: the pay button tapped. */
-	static View applyEdited(Activity main, String group, String charge, int field, String value, String rubles, String button) {
+	/** From a header group's charge, "change requisites", fields typed (id, text), applied with a sum: the pay button tapped. */
+	static View applyEdited(Activity main, String group, String charge, String rubles, String button, Object... fields) {
 		Ui.press(ChargesJobsTest.chargeButton(main, group));
 		Ui.await(main, ServiceFragment.class);
 		Ui.press(Ui.row(main, R.id.payments, charge).findViewById(R.id.editButton));
 		ShablonPlatejaFragment form = Ui.await(main, ShablonPlatejaFragment.class);
-		Ui.type(form.getView().findViewById(field), value);
+		for (int i = 0; i < fields.length; i += 2)
+			Ui.type(form.getView().findViewById((Integer) fields[i]), (String) fields[i + 1]);
 		Ui.press(form.getView().findViewById(R.id.buttonCenter));
 		ServiceFragment sf = Ui.await(main, ServiceFragment.class);
 		((TextView) Ui.row(main, R.id.payments, "Комиссия").findViewById(R.id.amount_text)).setText(rubles);
@@ -45,8 +46,10 @@ public class ChargesRulesTest {
 	public void confirmationAsksForTheReceiversKppAndWarnsOfA302Account() {
 		AppHost.startServer();
 		Activity main = AppHost.signIn();
-		// a budget payment whose receiver has no KPP ("0") is stopped before the confirmation
-		applyEdited(main, "Бюджет", "ПАСПОРТ", R.id.receiverKPP, "0", "1500", "ОПЛАТИТЬ 1 500,00");
+		// a budget payment whose receiver has no KPP ("0") is stopped before the confirmation (the
+		// correspondent account is not carried to the form: it is typed)
+		applyEdited(main, "Бюджет", "ПАСПОРТ", "1500", "ОПЛАТИТЬ 1 500,00",
+				R.id.receiverKPP, "0", R.id.receiverCorrAccount, "40102810545370000003");
 		DialogConfirm kpp = Ui.dialog(main, "kppDialog");
 		assertEquals("Заполните КПП получателя", Ui.text(kpp.getView().findViewById(R.id.headerTextView)));
 		AppHost.tap(kpp.getView().findViewById(R.id.ok));
@@ -56,7 +59,7 @@ public class ChargesRulesTest {
 		Ui.await(main, CatalogFragment.class);
 
 		// an account starting 302 is let through with a warning in the confirmation
-		applyEdited(main, "ЖКХ", "520,00", R.id.receiverAccount, "30232810900000000001", "520", "ОПЛАТИТЬ 530,00");
+		applyEdited(main, "ЖКХ", "520,00", "520", "ОПЛАТИТЬ 530,00", R.id.receiverAccount, "30232810900000000001");
 		DialogConfirm confirm = Ui.dialog(main, "dialogConfirm");
 		String text = Ui.text(confirm.getView().findViewById(R.id.headerTextView));
 		assertTrue(text, text.startsWith("Провести оплату на сумму 530,00 ₽?"));

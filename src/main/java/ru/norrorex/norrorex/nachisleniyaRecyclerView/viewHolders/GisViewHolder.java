@@ -226,8 +226,8 @@ public class GisViewHolder extends RecyclerView.ViewHolder {
         if(StrUtil.emptyPhp(uin)) return;
         int oplacheno = new SqlHistoryModel(checkBox.getContext()).selectAmountTotalByUin(uin);
         // If the history total for this UIN covers toPay the row is unchecked, locked and marked
-        // as paid. With toPay 0 and no history this also holds, since 0 <= 0.
-        if(toPay<=oplacheno) {
+        // as paid.
+        if(oplacheno > 0 && toPay<=oplacheno) {
             checkBox.setChecked(false);
             amountBind.setEditable(false);
             disabled = true;
