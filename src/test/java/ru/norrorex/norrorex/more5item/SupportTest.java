@@ -1,6 +1,7 @@
 package ru.norrorex.norrorex.more5item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -229,6 +230,24 @@ public class SupportTest {
 	}
 
 	@Test
+	public void letterFromTheMoreTabIsSignedWithTheWalletsPhoneAndEmail() {
+		Activity main = more();
+		tap(main.findViewById(R.id.emailus));
+		View form = AppHost.screen(main).getView();
+		assertFalse(input(form.findViewById(R.id.phone)).isEnabled());
+		assertFalse(input(form.findViewById(R.id.email)).isEnabled());
+		((Spinner) form.findViewById(R.id.questGroup).findViewById(R.id.spinner)).setSelection(4);
+		type(form.findViewById(R.id.message), "Код не приходит");
+		tap(form.findViewById(R.id.submit));
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof TehPoderjkaFragment, 10000);
+		JsonObject letter = AppHost.server.table("supportLetters").values().iterator().next();
+		assertEquals(AppHost.PHONE, letter.get("phone").getAsString());
+		assertEquals("ivanov@example.org", letter.get("email").getAsString());
+		assertEquals("Не доходит СМС", letter.get("title").getAsString());
+		assertNull(letter.get("screen1"));
+	}
+
+	@Test
 	public void settingsShowSbpReloadTheCatalogAndExit() {
 		Activity main = more();
 		tap(main.findViewById(R.id.settings));
@@ -246,6 +265,10 @@ public class SupportTest {
 		assertEquals(0, rows(main, "cacheMenu", "catalog"));
 
 		back(main);
+		tap(main.findViewById(R.id.vozmojnosti));
+		Intent features = shadowOf(main).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), features.getComponent().getClassName());
+		assertEquals("https://www.payments-app.example/mobile-app-services?noheaders=true", features.getStringExtra("url"));
 		tap(main.findViewById(R.id.exit));
 		assertNull(SessionVariables.sessionId);
 		assertTrue(main.isFinishing());
@@ -282,7 +305,10 @@ public class SupportTest {
 	public void faqIsKeptADayThenAskedAgain() {
 		Activity activity = loginHelp();
 		long day = 86400000L;
-		openFaq(activity);
+		View first = openFaq(activity).getChildAt(0);
+		assertFalse(AppHost.texts(first).contains("Нажмите «Пополнить» на главном экране и выберите перевод по СБП из другого банка."));
+		tap(first);
+		assertTrue(AppHost.texts(first).contains("Нажмите «Пополнить» на главном экране и выберите перевод по СБП из другого банка."));
 		long[] cache = faqCache(activity);
 		assertEquals(1, cache.length);
 		assertTrue(Math.abs(cache[0] - System.currentTimeMillis() - day) < 60000);

@@ -20,7 +20,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
-import android.media.Image;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,9 +40,12 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 import org.junit.Test;
@@ -265,69 +267,23 @@ public class ProfileTest {
 			scene.eraseColor(Color.rgb(120, 140, 40 * ++frames % 256));
 			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
 			scene.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
-			executor.execute(() -> callback.onCaptureSuccess(new Frame(jpeg.toByteArray())));
+			ImageProxy.PlaneProxy plane = device(ImageProxy.PlaneProxy.class, "getBuffer", ByteBuffer.wrap(jpeg.toByteArray()));
+			ImageProxy frame = device(ImageProxy.class, "getFormat", ImageFormat.JPEG, "getWidth", 64, "getHeight", 48,
+					"getCropRect", new Rect(0, 0, 64, 48), "getPlanes", new ImageProxy.PlaneProxy[]{plane}, "getImageInfo", device(ImageInfo.class));
+			executor.execute(() -> callback.onCaptureSuccess(frame));
 		}
 	}
 
-	static class Frame implements ImageProxy {
-		final byte[] jpeg;
-
-		Frame(byte[] jpeg) {
-			this.jpeg = jpeg;
-		}
-
-		public void close() {
-		}
-
-		public Rect getCropRect() {
-			return new Rect(0, 0, 64, 48);
-		}
-
-		public void setCropRect(Rect rect) {
-		}
-
-		public int getFormat() {
-			return ImageFormat.JPEG;
-		}
-
-		public int getHeight() {
-			return 48;
-		}
-
-		public int getWidth() {
-			return 64;
-		}
-
-		public PlaneProxy[] getPlanes() {
-			return new PlaneProxy[]{new PlaneProxy() {
-				public int getRowStride() {
-					return 0;
-				}
-
-				public int getPixelStride() {
-					return 0;
-				}
-
-				public ByteBuffer getBuffer() {
-					return ByteBuffer.wrap(jpeg);
-				}
-			}};
-		}
-
-		public ImageInfo getImageInfo() {
-			return device(ImageInfo.class);
-		}
-
-		public Image getImage() {
-			return null;
-		}
-	}
-
-	/** An interface of the camera stack answering zero or nothing (no rotation, no focus control). */
+	/** A part of the camera stack: the given answers by method name, its default methods as written, else zero or nothing. */
 	@SuppressWarnings("unchecked")
-	static <T> T device(Class<T> type) {
-		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
-				(proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == long.class ? (Object) 0L : null);
+	static <T> T device(Class<T> type, Object... answers) {
+		Map<String, Object> named = new HashMap<>();
+		for (int i = 0; i < answers.length; i += 2) named.put((String) answers[i], answers[i + 1]);
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+			if (named.containsKey(method.getName())) return named.get(method.getName());
+			if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
+			return method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == long.class ? (Object) 0L : null;
+		});
 	}
 
 	@Test
