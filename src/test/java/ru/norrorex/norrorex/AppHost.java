@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -29,6 +32,7 @@ import ru.norrorex.norrorex.loginFragments.LoginCreateCodeAuthFragment;
 import ru.norrorex.norrorex.loginFragments.LoginEnterSmsCodeFragment;
 import ru.norrorex.norrorex.loginFragments.cProfile.GetPhoneFragment;
 import ru.norrorex.norrorex.model.PreferencesModel;
+import ru.norrorex.norrorex.model.SessionVariables;
 import ru.norrorex.norrorex2.R;
 import stubs.api.ApiServer;
 import stubs.host.AndroidKeyStoreProvider;
@@ -44,10 +48,32 @@ public final class AppHost {
 	public static ApiServer server;
 	private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
+	/** SessionVariables' statics as a new process has them (taken before the app first runs in this JVM). */
+	private static final Map<Field, Object> FRESH = new HashMap<>();
+
+	static {
+		try {
+			for (Field f : SessionVariables.class.getFields())
+				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) FRESH.put(f, f.get(null));
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private AppHost() {
 	}
 
+	/** Each start is a new process: the session and profile the app keeps in statics start as a device has them. */
+	private static void newProcess() {
+		try {
+			for (Map.Entry<Field, Object> e : FRESH.entrySet()) e.getKey().set(null, e.getValue());
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static ApiServer startServer() {
+		newProcess();
 		AndroidKeyStoreProvider.install();
 		RetrofitOnMainLooper.install();
 		if (server != null) server.stop();

@@ -54,8 +54,7 @@ import stubs.api.Account;
 public class LoginJobsTest {
 
 	@Before
-	public void freshProcess() {
-		SessionVariables.clearImportantDataOnFinish();
+	public void start() {
 		AppHost.startServer();
 	}
 
