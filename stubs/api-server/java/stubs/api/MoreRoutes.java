@@ -183,19 +183,44 @@ class MoreRoutes {
 		});
 
 		sv.route("getPushMsgId", r -> {
-			sv.session(r);
-			log("push " + s(r, "msgId") + " delivered");
-			return ok("descr", "");
+			Account a = sv.session(r);
+			for (JsonObject p : a.list("pushes"))
+				if (s(p, "id").equals(s(r, "msgId"))) {
+					p.addProperty("delivered", ApiServer.now());
+					return ok("descr", "");
+				}
+			throw new Fail("Сообщение не найдено");
 		});
 
+		// the app's trace of a failed card reading; the body is the answer itself (not wrapped in info)
 		sv.route("debugSend", r -> {
 			log("DEBUG from " + s(r, "phone") + ": " + s(r, "debugMsg"));
+			Account a = sv.accounts.get(String.valueOf(s(r, "phone")));
+			if (a != null)
+				a.list("debug").add(o("debugMsg", s(r, "debugMsg"), "at", ApiServer.now()));
 			return ok();
 		});
 	}
 
-	/** GET pages the links open: a receipt of the self-employed, the OSAGO partner page. */
+	/** "Sends" a push to the wallet's device: kept in its list "pushes" (with an id the app acknowledges) for a host to deliver. */
+	static void push(ApiServer sv, Account to, String... kv) {
+		JsonObject p = o("id", sv.nextId());
+		for (int i = 0; i + 1 < kv.length; i += 2)
+			ApiServer.put(p, kv[i], kv[i + 1]);
+		to.list("pushes").add(p);
+		log("PUSH to " + to.phone + ": " + p);
+	}
+
+	/** GET pages: a receipt of the self-employed, the OSAGO partner page (links the app opens); an operator's notice push. */
 	static String page(ApiServer sv, String name, Map<String, String> q) {
+		// the bank's operator sends a notice: GET push?phone=...&title=...&message=...
+		if (name.equals("push")) {
+			Account a = sv.accounts.get(String.valueOf(q.get("phone")));
+			if (a == null || q.get("message") == null)
+				return "<h1>Кошелёк не найден или нет текста</h1>";
+			push(sv, a, "title", q.get("title"), "message", q.get("message"));
+			return "<html><body><p>Отправлено</p></body></html>";
+		}
 		if (name.equals("osago"))
 			return "<html><body><h2>ОСАГО (стенд)</h2><p>Расчёт полиса для " + q.get("gosnomer") + "</p></body></html>";
 		if (!name.equals("fnsReceipt"))
@@ -218,16 +243,29 @@ class MoreRoutes {
 		switch (action) {
 			case "cashbackCurrentPercent":
 				return ok("percent", String.valueOf(percent));
-			case "cashbackNachisleniya":
-				return ok("data", since(a.list("cashbackAccruals"), "onDate", s(r, "dateFrom")));
+			case "cashbackNachisleniya": {
+				// one row a day (the app keys its table by onDate): that day's paid sum and points
+				Map<String, JsonObject> days = new java.util.TreeMap<>();
+				for (JsonElement e : since(a.list("cashbackAccruals"), "onDate", s(r, "dateFrom"))) {
+					JsonObject x = e.getAsJsonObject(), day = days.get(s(x, "onDate"));
+					if (day == null)
+						days.put(s(x, "onDate"), x.deepCopy());
+					else
+						for (String k : new String[]{"onEndDate", "balls"})
+							day.addProperty(k, String.valueOf(Long.parseLong(s(day, k)) + Long.parseLong(s(x, k))));
+				}
+				return ok("data", ApiServer.arr(days.values()));
+			}
 			case "cashbackTransaction":
 				return ok("data", since(a.list("cashbackTransactions"), "createDateTime", s(r, "dateTimeFrom")));
 			case "cashbackGetC2bOperation": {
-				JsonArray out = new JsonArray();
+				List<JsonObject> out = new ArrayList<>();
 				for (JsonObject op : a.list("c2b"))
 					if ("1".equals(s(op, "status")))
 						out.add(op);
-				return ok("data", out);
+				// the app tells the user the purchases come in ascending order of amount
+				out.sort(java.util.Comparator.comparingLong(op -> Long.parseLong(s(op, "amount"))));
+				return ok("data", ApiServer.arr(out));
 			}
 			default: {
 				if (a.type < 2)
