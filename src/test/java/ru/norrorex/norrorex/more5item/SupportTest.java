@@ -90,6 +90,8 @@ public class SupportTest {
 	private static Activity loginHelp() {
 		AppHost.startServer();
 		Activity activity = AppHost.launch();
+		// the registration screen has had the server's answer (its sign-in buttons show) before Help is tapped
+		AppHost.idleUntil(() -> activity.findViewById(R.id.signInPhone).getVisibility() == View.VISIBLE, 10000);
 		tap(activity.findViewById(R.id.faqTextView));
 		assertTrue(AppHost.screen(activity) instanceof LoginHelpFragment);
 		return activity;
