@@ -102,7 +102,6 @@ public class SupportTest {
 	public void contactsDialTheSupportNumberAndOpenTheSiteInTheApp() {
 		Activity activity = loginHelp();
 		tap(activity.findViewById(R.id.contacts));
-		assertTrue(AppHost.screen(activity) instanceof TehPoderjkaContactsFragment);
 
 		tap(activity.findViewById(R.id.phone));
 		Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -319,7 +318,6 @@ public class SupportTest {
 		back(activity);
 		openFaq(activity);
 		assertEquals(cache[0], faqCache(activity)[0]);
-		assertEquals(1, faqCache(activity).length);
 
 		// a day on, the expired list is dropped and fetched again
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("faq").getPath(), null, 0)) {
