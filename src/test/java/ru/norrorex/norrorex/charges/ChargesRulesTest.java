@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.CatalogFragment;
+import ru.norrorex.norrorex.PaymentFragment;
 import ru.norrorex.norrorex.ServiceFragment;
 import ru.norrorex.norrorex.ShablonPlatejaFragment;
 import ru.norrorex.norrorex.SuccessFragment;
@@ -64,6 +67,13 @@ public class ChargesRulesTest {
 		String text = Ui.text(confirm.getView().findViewById(R.id.headerTextView));
 		assertTrue(text, text.startsWith("Провести оплату на сумму 530,00 ₽?"));
 		assertTrue(text, text.contains("Если счёт получателя начинается на 302, с высокой степенью вероятности платеж не пройдет"));
+		// the user may still pay: the applied requisites go to the server as typed
+		AppHost.tap(confirm.getView().findViewById(R.id.ok));
+		PaymentFragment pf = Ui.await(main, PaymentFragment.class);
+		Ui.waitFor(() -> Ui.text(pf.getView()).contains("ОПЛАЧЕНО"), "payment", pf.getView());
+		JsonObject paid = AppHost.server.account(AppHost.PHONE).history.get(0);
+		assertEquals("30232810900000000001", paid.get("receiverAccount").getAsString());
+		assertEquals("53000", paid.get("allAmount").getAsString());
 	}
 
 	@Test

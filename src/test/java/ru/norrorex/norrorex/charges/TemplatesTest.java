@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.CatalogFragment;
@@ -133,5 +135,45 @@ public class TemplatesTest {
 		openTemplates(main);
 		Ui.row(main, R.id.card_items_list, "Новый шаблон");
 		assertFalse(Ui.text(Ui.screen(main).getView().findViewById(R.id.card_items_list)).contains("Сад, группа 5"));
+	}
+
+	static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void requisitesTellTheBudgetFromOthersAndAWrongControlKeyIsRefusedOnTheForm() {
+		AppHost.startServer();
+		Activity main = AppHost.signIn();
+		Account me = AppHost.server.account(AppHost.PHONE);
+		openTemplates(main);
+		Ui.open(main, "Новый шаблон: бюджетный платёж");
+		Ui.await(main, ShablonPlatejaFragment.class);
+		Spinner type = (Spinner) field(main, R.id.typePlateja);
+		AppHost.idleUntil(() -> field(main, R.id.OKATO).isShown(), 30000);
+		Ui.type(field(main, R.id.name), "Налог на имущество");
+		// an organisation's account at a commercial bank is no budget payment: the form turns to housing
+		requisites(main, "40702810200000000001", "044525225");
+		assertEquals(2, type.getSelectedItemPosition());
+		assertFalse(field(main, R.id.OKATO).isShown());
+		// one digit wrong: the control key with the BIC fails
+		Ui.type(field(main, R.id.receiverAccount), "40702810300000000001");
+		Ui.press(field(main, R.id.buttonRight));
+		assertEquals("Неверное введен БИК, Корр Счёт или расчётный счёт", toast());
+
+		// a treasury account is a budget payment: its key is checked on the correspondent account
+		Ui.type(field(main, R.id.receiverBIC), "004525987");
+		Ui.type(field(main, R.id.receiverAccount), "03100643000000018500");
+		assertEquals(0, type.getSelectedItemPosition());
+		Ui.type(field(main, R.id.OKATO), "46701000");
+		Ui.type(field(main, R.id.KBK), "18210601020041000110");
+		Ui.type(field(main, R.id.receiverCorrAccount), "40102810845370000005");
+		Ui.press(field(main, R.id.buttonRight));
+		assertEquals("Неверное введен БИК, Корр Счёт или расчётный счёт", toast());
+		assertTrue(me.templates.isEmpty());
+		Ui.type(field(main, R.id.receiverCorrAccount), "40102810845370000004");
+		Ui.press(field(main, R.id.buttonRight));
+		Ui.await(main, SuccessFragment.class);
+		assertEquals("1", me.templates.values().iterator().next().get("typePlateja").getAsString());
 	}
 }
