@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
-import com.google.mlkit.common.internal.MlKitInitProvider;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,7 +55,6 @@ public final class AppHost {
 		if (server == null) startServer();
 		// Robolectric creates the manifest's providers only when asked; a device runs this one at start
 		Robolectric.setupContentProvider(InitializationProvider.class, "ru.norrorex.norrorex2.androidx-startup");
-		Robolectric.setupContentProvider(MlKitInitProvider.class, "ru.norrorex.norrorex2.mlkitinitprovider");
 		Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		return follow(activity);
 	}
