@@ -137,6 +137,9 @@ class MoreRoutes {
 			String token = need(r, "token", "Нет токена");
 			if (!token.matches("[0-9A-Za-z]{32}"))
 				throw new Fail("QR-код не распознан");
+			JsonObject used = sv.table("qrAuth").get(token);
+			if (used != null && used.has("done"))
+				throw new Fail("QR-код устарел, обновите страницу сайта");
 			sv.table("qrAuth").put(token, o("phone", a.phone));
 			return ok("portal", s(sv.data("support.json").getAsJsonObject().getAsJsonObject("qrAuthPortals"), "default"));
 		});

@@ -44,15 +44,26 @@ class SbpRoutes {
 						"A02", o("24", bank, "24Ext", bankName(sv, bank))));
 			} else if (type.equals("elplatToSbpA21")) {
 				String code = ApiServer.digits(6);
+				a.lastSms = code;
 				log("SMS to +7" + a.phone + ": SBP default bank code " + code);
 				sv.table("sbp").put(id, o("phone", a.phone, "kind", "A21", "code", code));
 			} else if (type.equals("elplatToSbpA23")) {
+				// the answer (A24) tells: I00000 set, I05020 wrong code, I05019 too many wrong codes
 				JsonObject a21 = message(sv, a, s(r, "a21"), "A21");
-				if (!a21.has("code") || !s(a21, "code").equals(s(r, "ebl84")))
-					throw new Fail("Неверный код из SMS");
-				a21.remove("code");
-				sv.table("sbp").put(id, o("phone", a.phone, "kind", "A23", "A24", o("29", "I00000")));
-				log("SBP default bank of " + a.phone + " set to " + s(settings(sv), "ourSbpMemberId"));
+				String result = "I05019";
+				if (a21.has("code") && s(a21, "code").equals(s(r, "ebl84"))) {
+					result = "I00000";
+					a21.remove("code");
+					log("SBP default bank of " + a.phone + " set to " + s(settings(sv), "ourSbpMemberId"));
+				} else if (a21.has("code")) {
+					int tries = a21.has("tries") ? a21.get("tries").getAsInt() + 1 : 1;
+					a21.addProperty("tries", tries);
+					if (tries < 3)
+						result = "I05020";
+					else
+						a21.remove("code");
+				}
+				sv.table("sbp").put(id, o("phone", a.phone, "kind", "A23", "A24", o("29", result)));
 			} else
 				throw new Fail("Неизвестный запрос СБП");
 			return ok("msgId", id);
