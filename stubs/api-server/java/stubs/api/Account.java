@@ -85,6 +85,10 @@ public class Account {
 	JsonObject dto(ApiServer server) {
 		JsonObject settings = server.data("settings.json").getAsJsonObject();
 		JsonObject d = profile.deepCopy();
+		// a wallet without a name has empty name parts, not missing ones (the app joins them into its FIO)
+		for (String k : new String[]{"fam", "ima", "otch"})
+			if (!d.has(k))
+				d.addProperty(k, "");
 		d.addProperty("koshelekNumber", koshelekNumber);
 		d.addProperty("number", number);
 		d.addProperty("currentDate", ApiServer.now("yyyy-MM-dd HH:mm:ss Z"));

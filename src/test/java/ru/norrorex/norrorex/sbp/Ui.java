@@ -24,9 +24,13 @@ final class Ui {
 	}
 
 	/** A fresh install in a fresh process: the app's session statics are empty. */
-	static Activity signIn(String phone) {
+	static void fresh() {
 		SessionVariables.clearImportantDataOnFinish();
 		AppHost.startServer();
+	}
+
+	static Activity signIn(String phone) {
+		fresh();
 		return AppHost.signIn(phone);
 	}
 

@@ -1,0 +1,236 @@
+package ru.norrorex.norrorex.sbp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.util.Size;
+import android.view.View;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.fragment.app.Fragment;
+
+import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.Barcode.CameraBarcodeFragment;
+import ru.norrorex.norrorex.CatalogFragment;
+import ru.norrorex.norrorex.ServiceFragment;
+import ru.norrorex.norrorex.SubscriptionFragment;
+import ru.norrorex.norrorex.SuccessNewFragment;
+import ru.norrorex.norrorex.more5item.TehPoderjkaSubscriptionsList;
+import ru.norrorex.norrorex.profile4item.ProfileEditFragment;
+import ru.norrorex.norrorex.qrFragments.QrAuthFragment;
+import ru.norrorex.norrorex.qrFragments.QrCheckFragment;
+import ru.norrorex.norrorex.qrFragments.QrLinkFragment;
+import ru.norrorex.norrorex.qrFragments.QrSbpPayFragment;
+import ru.norrorex.norrorex2.R;
+import stubs.api.Account;
+import stubs.host.ShadowBarcodeScanning;
+import stubs.host.ShadowMediaImages;
+
+/**
+ * Job 22 (the QR router, codes picked from the gallery), job 23 (C2B pay and account links, with job 46's
+ * subscriptions list) and job 24 (sign in to a site by its QR). The camera preview is the device's: the
+ * host gives Robolectric a back camera so the screen binds it, and ML Kit's detector hands on to ZXing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp", shadows = {ShadowBarcodeScanning.class, ShadowMediaImages.class})
+public class QrScanTest {
+
+	private static final String SHOP = "https://qr.nspk.ru/AD10000000000000000000000000000A?type=02&bank=100000000111&sum=49900&cur=RUB&crc=6A1B";
+	private static final String MARKET = "https://qr.nspk.ru/AS10000000000000000000000000000B?type=01&bank=100000000004&cur=RUB&crc=9C2D";
+	private static final String LINK = "https://sub.nspk.ru/AS20000000000000000000000000000C?type=01&bank=100000000008&crc=11AA";
+	private static final String SITE = "https://www.payments-app.example/qAuth.php?token=0123456789abcdef0123456789ABCDEF";
+
+	/** What the device has at start: a back camera, and ML Kit started by its init provider. */
+	private static void device() {
+		CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+		ShadowCameraCharacteristics shadow = Shadow.extract(back);
+		shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+		shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+		shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+		shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+		StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+		for (Size size : new Size[]{new Size(1920, 1080), new Size(1280, 720), new Size(640, 480), new Size(640, 360)})
+			sizes.addOutputSize(ImageFormat.PRIVATE, size).addOutputSize(ImageFormat.YUV_420_888, size);
+		shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("0", back);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+		try {
+			MlKitContext.getInstance(); // kept for the whole process, which outlives one test's app
+		} catch (IllegalStateException notYet) {
+			Robolectric.setupContentProvider(MlKitInitProvider.class, "ru.norrorex.norrorex2.mlkitinitprovider");
+		}
+	}
+
+	private static Activity signIn(String phone) {
+		device();
+		return Ui.signIn(phone);
+	}
+
+	/** From the catalog: the QR entry, then "Галерея" with a picture of this QR code picked. */
+	private static Fragment scan(Activity main, String content) throws Exception {
+		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 10000);
+		Ui.tap(main, "Оплата по QR-коду");
+		assertTrue(AppHost.screen(main) instanceof CameraBarcodeFragment);
+		// the preview starts once CameraX has found the camera
+		Ui.until(() -> ProcessCameraProvider.getInstance(main).isDone(), 10000);
+		Ui.pass(200);
+		AppHost.tap(main.findViewById(R.id.fromDownload));
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(content)));
+		Ui.until(() -> !(AppHost.screen(main) instanceof CameraBarcodeFragment), 10000);
+		return AppHost.screen(main);
+	}
+
+	private static Uri picture(String content) throws Exception {
+		BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 400, 400);
+		Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		for (int x = 0; x < 400; x++)
+			for (int y = 0; y < 400; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_" + content.hashCode() + ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Uri.fromFile(file);
+	}
+
+	private static void back(Activity main) {
+		main.onBackPressed();
+		AppHost.idle();
+	}
+
+	@Test
+	public void routerSendsEachKindOfCodeToItsScreen() throws Exception {
+		Activity main = signIn(AppHost.PHONE);
+		assertTrue(scan(main, "t=20240115T1230&s=1234.50&fn=9999078900001234&i=4321&fp=1234567890&n=1") instanceof QrCheckFragment);
+		assertTrue(Ui.shows(main, "1234.50"));
+		back(main);
+		assertTrue(scan(main, SHOP) instanceof QrSbpPayFragment);
+		back(main);
+		assertTrue(scan(main, SITE) instanceof QrAuthFragment);
+		back(main);
+		assertTrue(scan(main, "https://shop.example/promo?id=7") instanceof QrLinkFragment);
+		AppHost.tap(main.findViewById(R.id.linkButton));
+		assertEquals("https://shop.example/promo?id=7", shadowOf(main).getNextStartedActivity().getDataString());
+		back(main);
+		assertTrue(scan(main, "ST00012|Name=ООО Ромашка|PersonalAcc=40702810900000000001|BankName=ПАО Сбербанк|BIC=044525225"
+				+ "|CorrespAcc=30101810400000000225|PayeeINN=7701234567|Sum=150000|Purpose=Оплата по счёту 15") instanceof ServiceFragment);
+	}
+
+	@Test
+	public void merchantQrIsPaidOnlyWhenTheBalanceCoversIt() throws Exception {
+		Activity main = signIn(AppHost.PHONE);
+		Account account = AppHost.server.account(AppHost.PHONE);
+		// a shop's static code: the amount is typed, more than the wallet holds
+		scan(main, MARKET);
+		Ui.until(() -> Ui.shows(main, "Овощи у дома"), 10000);
+		Ui.type(main.findViewById(R.id.amountEditTextView).findViewById(R.id.amount_text), "20000");
+		AppHost.tap(main.findViewById(R.id.buttonAction));
+		assertTrue(Ui.dialog(), Ui.dialog().startsWith("Недостаточно средств на ЭСП."));
+		assertEquals(1500000, account.balance);
+		ShadowDialog.getLatestDialog().dismiss();
+		back(main);
+
+		// a dynamic code with its own amount
+		scan(main, SHOP);
+		Ui.until(() -> Ui.shows(main, "Кофейня Ромашка"), 10000);
+		AppHost.tap(main.findViewById(R.id.buttonAction));
+		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 10000);
+		assertTrue(Ui.texts(main), Ui.shows(main, "УСПЕШНО") && Ui.shows(main, "499,00 ₽") && Ui.shows(main, "В МАГАЗИН"));
+		assertEquals(1500000 - 49900, account.balance);
+	}
+
+	@Test
+	public void payingNeedsTheNameInTheProfileFirst() throws Exception {
+		// a new wallet, no name yet: its first screen is dismissed
+		device();
+		Ui.fresh();
+		Activity login = AppHost.fromPhoneScreen(AppHost.toPhoneScreen(), "9005550101");
+		View pad = login.findViewById(R.id.input_code_keyboard);
+		for (char c : AppHost.CODE.toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
+		Ui.until(login::isFinishing, 10000);
+		Activity main = AppHost.follow(login);
+		Ui.tap(main, "Не напоминать");
+		scan(main, SHOP);
+		Ui.until(() -> Ui.shows(main, "Кофейня Ромашка"), 10000);
+		AppHost.tap(main.findViewById(R.id.buttonAction));
+		assertTrue(Ui.dialog(), Ui.dialog().contains("Для оплаты необходимо в Профиль внести персональные данные."));
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		AppHost.idle();
+		assertTrue(AppHost.screen(main) instanceof ProfileEditFragment);
+	}
+
+	@Test
+	public void accountLinkIsMadeByItsQrAndSwitchedOffInSettings() throws Exception {
+		Activity main = signIn(AppHost.PHONE);
+		scan(main, LINK);
+		Ui.until(() -> Ui.shows(main, "Интернет Связь"), 10000);
+		AppHost.tap(main.findViewById(R.id.buttonAction));
+		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 10000);
+		assertTrue(Ui.shows(main, "Привязка счёта оформлена"));
+		back(main);
+		scan(main, LINK);
+		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 10000);
+		assertTrue(Ui.shows(main, "Такая привязка счёта уже существует!"));
+		back(main);
+
+		Ui.tap(main, "Ещё");
+		Ui.tap(main, "Настройки");
+		Ui.tap(main, "Настройки привязки счёта");
+		assertTrue(AppHost.screen(main) instanceof TehPoderjkaSubscriptionsList);
+		Ui.tap(main, "Интернет Связь");
+		Ui.until(() -> Ui.shows(main, "Отключить привязку счета"), 10000);
+		AppHost.tap(main.findViewById(R.id.buttonAction));
+		Ui.until(() -> AppHost.screen(main) instanceof TehPoderjkaSubscriptionsList, 10000);
+		List<com.google.gson.JsonObject> links = AppHost.server.account(AppHost.PHONE).list("subscriptions");
+		assertTrue(links.get(0).has("deactivateDateTime"));
+	}
+
+	@Test
+	public void siteSignInByQrIsConfirmedOnceOnly() throws Exception {
+		Activity main = signIn(AppHost.PHONE);
+		scan(main, SITE);
+		View yes = main.findViewById(R.id.yesButton);
+		Ui.until(() -> yes.getVisibility() == View.VISIBLE, 10000);
+		assertTrue(Ui.texts(main), Ui.shows(main, "Портал:\nЛичный кабинет на сайте (стенд)"));
+		AppHost.tap(yes);
+		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 10000);
+
+		scan(main, SITE);
+		Ui.until(() -> Ui.shows(main, "QR-код устарел, обновите страницу сайта"), 10000);
+		assertFalse(main.findViewById(R.id.yesButton).isShown());
+	}
+}
