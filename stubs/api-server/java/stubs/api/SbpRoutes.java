@@ -234,7 +234,9 @@ class SbpRoutes {
 			String email = need(r, "email", "Введите адрес почты");
 			if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
 				throw new Fail("Неверный адрес почты");
-			log("EMAIL to " + email + " from " + a.phone + ": QR " + need(r, "qrString", "Нет QR-кода"));
+			String type = "emailSendSbpQr2".equals(s(r, "type")) ? "badge" : "A4";
+			a.list("mails").add(o("email", email, "form", type, "qrString", need(r, "qrString", "Нет QR-кода")));
+			log("EMAIL to " + email + " from " + a.phone + ": QR (" + type + ") " + s(r, "qrString"));
 			return ok("descr", "QR-код отправлен на " + email);
 		});
 

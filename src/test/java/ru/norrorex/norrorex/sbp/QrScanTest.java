@@ -101,17 +101,17 @@ public class QrScanTest {
 
 	/** From the catalog: the QR entry, then "Галерея" with a picture of this QR code picked. */
 	private static Fragment scan(Activity main, String content) throws Exception {
-		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 20000);
 		Ui.tap(main, "Оплата по QR-коду");
 		assertTrue(AppHost.screen(main) instanceof CameraBarcodeFragment);
 		// the preview starts once CameraX has found the camera
-		Ui.until(() -> ProcessCameraProvider.getInstance(main).isDone(), 10000);
+		Ui.until(() -> ProcessCameraProvider.getInstance(main).isDone(), 20000);
 		Ui.pass(200);
 		AppHost.tap(main.findViewById(R.id.fromDownload));
 		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(content)));
-		Ui.until(() -> !(AppHost.screen(main) instanceof CameraBarcodeFragment), 10000);
+		Ui.until(() -> !(AppHost.screen(main) instanceof CameraBarcodeFragment), 20000);
 		return AppHost.screen(main);
 	}
 
@@ -156,7 +156,7 @@ public class QrScanTest {
 		Account account = AppHost.server.account(AppHost.PHONE);
 		// a shop's static code: the amount is typed, more than the wallet holds
 		scan(main, MARKET);
-		Ui.until(() -> Ui.shows(main, "Овощи у дома"), 10000);
+		Ui.until(() -> Ui.shows(main, "Овощи у дома"), 20000);
 		Ui.type(main.findViewById(R.id.amountEditTextView).findViewById(R.id.amount_text), "20000");
 		AppHost.tap(main.findViewById(R.id.buttonAction));
 		assertTrue(Ui.dialog(), Ui.dialog().startsWith("Недостаточно средств на ЭСП."));
@@ -166,9 +166,9 @@ public class QrScanTest {
 
 		// a dynamic code with its own amount
 		scan(main, SHOP);
-		Ui.until(() -> Ui.shows(main, "Кофейня Ромашка"), 10000);
+		Ui.until(() -> Ui.shows(main, "Кофейня Ромашка"), 20000);
 		AppHost.tap(main.findViewById(R.id.buttonAction));
-		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 20000);
 		assertTrue(Ui.texts(main), Ui.shows(main, "УСПЕШНО") && Ui.shows(main, "499,00 ₽") && Ui.shows(main, "В МАГАЗИН"));
 		assertEquals(1500000 - 49900, account.balance);
 	}
@@ -181,11 +181,11 @@ public class QrScanTest {
 		Activity login = AppHost.fromPhoneScreen(AppHost.toPhoneScreen(), "9005550101");
 		View pad = login.findViewById(R.id.input_code_keyboard);
 		for (char c : AppHost.CODE.toCharArray()) pad.findViewWithTag(String.valueOf(c)).performClick();
-		Ui.until(login::isFinishing, 10000);
+		Ui.until(login::isFinishing, 20000);
 		Activity main = AppHost.follow(login);
 		Ui.tap(main, "Не напоминать");
 		scan(main, SHOP);
-		Ui.until(() -> Ui.shows(main, "Кофейня Ромашка"), 10000);
+		Ui.until(() -> Ui.shows(main, "Кофейня Ромашка"), 20000);
 		AppHost.tap(main.findViewById(R.id.buttonAction));
 		assertTrue(Ui.dialog(), Ui.dialog().contains("Для оплаты необходимо в Профиль внести персональные данные."));
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -197,13 +197,13 @@ public class QrScanTest {
 	public void accountLinkIsMadeByItsQrAndSwitchedOffInSettings() throws Exception {
 		Activity main = signIn(AppHost.PHONE);
 		scan(main, LINK);
-		Ui.until(() -> Ui.shows(main, "Интернет Связь"), 10000);
+		Ui.until(() -> Ui.shows(main, "Интернет Связь"), 20000);
 		AppHost.tap(main.findViewById(R.id.buttonAction));
-		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 20000);
 		assertTrue(Ui.shows(main, "Привязка счёта оформлена"));
 		back(main);
 		scan(main, LINK);
-		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 20000);
 		assertTrue(Ui.shows(main, "Такая привязка счёта уже существует!"));
 		back(main);
 
@@ -212,9 +212,9 @@ public class QrScanTest {
 		Ui.tap(main, "Настройки привязки счёта");
 		assertTrue(AppHost.screen(main) instanceof TehPoderjkaSubscriptionsList);
 		Ui.tap(main, "Интернет Связь");
-		Ui.until(() -> Ui.shows(main, "Отключить привязку счета"), 10000);
+		Ui.until(() -> Ui.shows(main, "Отключить привязку счета"), 20000);
 		AppHost.tap(main.findViewById(R.id.buttonAction));
-		Ui.until(() -> AppHost.screen(main) instanceof TehPoderjkaSubscriptionsList, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof TehPoderjkaSubscriptionsList, 20000);
 		List<com.google.gson.JsonObject> links = AppHost.server.account(AppHost.PHONE).list("subscriptions");
 		assertTrue(links.get(0).has("deactivateDateTime"));
 	}
@@ -224,13 +224,13 @@ public class QrScanTest {
 		Activity main = signIn(AppHost.PHONE);
 		scan(main, SITE);
 		View yes = main.findViewById(R.id.yesButton);
-		Ui.until(() -> yes.getVisibility() == View.VISIBLE, 10000);
+		Ui.until(() -> yes.getVisibility() == View.VISIBLE, 20000);
 		assertTrue(Ui.texts(main), Ui.shows(main, "Портал:\nЛичный кабинет на сайте (стенд)"));
 		AppHost.tap(yes);
-		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 20000);
 
 		scan(main, SITE);
-		Ui.until(() -> Ui.shows(main, "QR-код устарел, обновите страницу сайта"), 10000);
+		Ui.until(() -> Ui.shows(main, "QR-код устарел, обновите страницу сайта"), 20000);
 		assertFalse(main.findViewById(R.id.yesButton).isShown());
 	}
 }

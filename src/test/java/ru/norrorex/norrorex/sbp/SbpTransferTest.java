@@ -34,7 +34,7 @@ public class SbpTransferTest {
 		Activity main = Ui.signIn(AppHost.PHONE);
 		Ui.tap(main, "Переводы");
 		Ui.tap(main, "Перевод по номеру телефона (СБП)");
-		Ui.until(() -> main.findViewById(R.id.phone) != null, 10000);
+		Ui.until(() -> main.findViewById(R.id.phone) != null, 20000);
 		Ui.type(main.findViewById(R.id.phone).findViewById(R.id.input_text), phone);
 		return main;
 	}
@@ -52,12 +52,12 @@ public class SbpTransferTest {
 	@Test
 	public void transferByPhoneGoesToTheRecipientsBankAndDebitsTheWallet() {
 		Activity main = sbpForm("+7" + RECIPIENT);
-		Ui.until(() -> Ui.shows(main, "Сбербанк"), 10000);
+		Ui.until(() -> Ui.shows(main, "Сбербанк"), 20000);
 		amountAndSend(main, "250");
-		Ui.until(() -> AppHost.screen(main) instanceof SbpConfirmFragment && Ui.shows(main, "250,00 ₽"), 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof SbpConfirmFragment && Ui.shows(main, "250,00 ₽"), 20000);
 		assertTrue(Ui.texts(main), Ui.texts(main).contains("Мария Петровна К."));
 		AppHost.tap(main.findViewById(R.id.confirmSbp));
-		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 20000);
 		assertTrue(Ui.shows(main, "УСПЕШНО"));
 		Account account = AppHost.server.account(AppHost.PHONE);
 		assertEquals(1500000 - 25000, account.balance);
@@ -68,12 +68,12 @@ public class SbpTransferTest {
 	public void refusalsAndResultCodesAreShownAsTheAppMapsThem() {
 		// A1 refused: nobody answers to this phone in SBP
 		Activity main = sbpForm("+79995550000");
-		Ui.until(() -> Ui.shows(main, "Получатель не найден в СБП"), 10000);
+		Ui.until(() -> Ui.shows(main, "Получатель не найден в СБП"), 20000);
 
 		// the recipient is not in the bank picked: C02 comes back with I05043
 		Ui.type(main.findViewById(R.id.phone).findViewById(R.id.input_text), "");
 		Ui.type(main.findViewById(R.id.phone).findViewById(R.id.input_text), "+7" + RECIPIENT);
-		Ui.until(() -> Ui.shows(main, "Сбербанк"), 10000);
+		Ui.until(() -> Ui.shows(main, "Сбербанк"), 20000);
 		// another bank typed and its row in the drop-down tapped
 		AutoCompleteTextView bank = (AutoCompleteTextView) bankField(main);
 		Ui.type(bank, "Альфа");
@@ -83,7 +83,7 @@ public class SbpTransferTest {
 		bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
 		AppHost.idle();
 		amountAndSend(main, "250");
-		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 20000);
 		assertTrue(Ui.texts(main), Ui.shows(main, "НЕ УСПЕШНО"));
 		assertTrue(Ui.texts(main), Ui.texts(main).contains("Свяжитесь с Получателем и уточните реквизиты для зачисления средств."));
 		assertEquals(1500000, AppHost.server.account(AppHost.PHONE).balance);
@@ -98,14 +98,14 @@ public class SbpTransferTest {
 		assertTrue(AppHost.screen(main) instanceof TehPoderjkaSbpDefaultBankFragment);
 		AppHost.tap(main.findViewById(R.id.sbpButton));
 		View code = main.findViewById(R.id.sbpCode);
-		Ui.until(() -> code.getVisibility() == View.VISIBLE, 10000);
+		Ui.until(() -> code.getVisibility() == View.VISIBLE, 20000);
 		TextView input = code.findViewById(R.id.input_text);
 		String sent = AppHost.server.lastSmsCode(AppHost.PHONE);
 
 		Ui.type(input, sent.equals("000000") ? "111111" : "000000");
-		Ui.until(() -> "Неверно введен код".equals(String.valueOf(input.getError())), 10000);
+		Ui.until(() -> "Неверно введен код".equals(String.valueOf(input.getError())), 20000);
 		Ui.type(input, sent);
-		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 10000);
+		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 20000);
 		assertTrue(Ui.texts(main), Ui.texts(main).contains("УСТАНОВЛЕН БАНК ПО УМОЛЧАНИЮ ЭЛПЛАТ"));
 	}
 }

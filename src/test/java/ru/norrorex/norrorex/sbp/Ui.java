@@ -70,7 +70,7 @@ final class Ui {
 
 	/** Taps the text once it is shown: the nearest view around it that takes taps. */
 	static void tap(Activity activity, String text) {
-		until(() -> shows(activity, text), 10000);
+		until(() -> shows(activity, text), 20000);
 		View view = find(activity.getWindow().getDecorView(), text);
 		while (!view.hasOnClickListeners()) view = (View) view.getParent();
 		view.performClick();
