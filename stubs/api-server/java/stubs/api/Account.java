@@ -85,6 +85,10 @@ public class Account {
 	JsonObject dto(ApiServer server) {
 		JsonObject settings = server.data("settings.json").getAsJsonObject();
 		JsonObject d = profile.deepCopy();
+		// a name not given yet is an empty field, as the app joins the three parts into its FIO
+		for (String k : new String[]{"fam", "ima", "otch"})
+			if (!d.has(k))
+				d.addProperty(k, "");
 		d.addProperty("koshelekNumber", koshelekNumber);
 		d.addProperty("number", number);
 		d.addProperty("currentDate", ApiServer.now("yyyy-MM-dd HH:mm:ss Z"));

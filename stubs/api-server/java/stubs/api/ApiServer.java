@@ -275,8 +275,8 @@ public class ApiServer {
 		return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
 	}
 
-	/** The data file parsed, read once. */
-	JsonElement data(String file) {
+	/** The data file parsed, read once; a host may change it, as an operator would. */
+	public JsonElement data(String file) {
 		return dataCache.computeIfAbsent(file, f -> {
 			try {
 				return JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve(f)), StandardCharsets.UTF_8));

@@ -126,7 +126,7 @@ public final class AppHost {
 	/**
 	 * Drives the app from its launcher as a new user: registration (offer ticked, sign in by phone), the phone,
 	 * the SMS code the stand-in "sent", the access code created twice, then typed on the PIN pad; returns
-	 * MainScreenActivity once its catalog is shown.
+	 * MainScreenActivity once its first screen is shown (the catalog, or the first-start screen for a wallet with no name).
 	 */
 	public static Activity signIn(String phone) {
 		Activity main = pinPad(fromPhoneScreen(toPhoneScreen(), phone), CODE);
@@ -187,7 +187,7 @@ public final class AppHost {
 		idleUntil(() -> login.isFinishing() || pad.getVisibility() == View.VISIBLE || !(screen(login) instanceof LoginCodeAuthFragment), 10000);
 		Activity next = follow(login);
 		if (next instanceof MainScreenActivity) {
-			idleUntil(() -> next.findViewById(R.id.main_container) != null && screen(next) instanceof CatalogFragment && screen(next).isResumed(), 10000);
+			idleUntil(() -> next.findViewById(R.id.main_container) != null && screen(next) != null && screen(next).isResumed(), 10000);
 		}
 		return next;
 	}
