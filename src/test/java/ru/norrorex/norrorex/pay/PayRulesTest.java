@@ -98,6 +98,21 @@ public class PayRulesTest {
 	}
 
 	@Test
+	public void aTransportCardLookupFixesTheAmountToTheCardsTariff() {
+		Activity main = signIn(AppHost.PHONE);
+		form(main, "Транспорт", "Транспортная карта «Удобный маршрут»", "НЕЧЕГО ОПЛАЧИВАТЬ");
+		((TextView) main.findViewById(R.id.commonEditText).findViewById(R.id.input_text)).setText("1234567890123456");
+		AppHost.tap(main.findViewById(R.id.requestButton));
+		// the month pass takes exactly 2 500 ₽: the server's limits set the amount
+		until(() -> row(main, "ОПЛАТИТЬ 2 500,00 ₽") != null);
+		assertEquals("Проездной на месяц, 2500,00 ₽", ((TextView) main.findViewById(R.id.message)).getText().toString());
+		AppHost.tap(row(main, "ОПЛАТИТЬ 2 500,00 ₽"));
+		until(() -> AppHost.texts(main.findViewById(R.id.payments)).contains("ОПЛАЧЕНО"));
+		assertEquals(1500000 - 250000, wallet().balance);
+		assertTrue(wallet().history.get(0).get("ground").getAsString().startsWith("1234567890123456|"));
+	}
+
+	@Test
 	public void theHoldIsRefusedWhenThePaymentPinIsNotTheServersAndNothingIsDebited() {
 		Activity main = mtsForm();
 		// the server has since issued another PIN, one this device never got
