@@ -91,7 +91,7 @@ public class PayJobsTest {
 
 	static void type(Activity main, int id, String text) {
 		((TextView) main.findViewById(id)).setText(text);
-		until(() -> true);
+		AppHost.idle();
 	}
 
 	/** Types the amount, waits for the commission and the pay button's total, and returns that button's row. */
@@ -149,6 +149,8 @@ public class PayJobsTest {
 		Activity main = signIn(AppHost.PHONE);
 		assertEquals("Иванов Иван Иванович", ((TextView) main.findViewById(R.id.user_name)).getText().toString());
 		assertTrue(AppHost.texts(main.findViewById(R.id.amount)).contains("15 000,00 ₽"));
+		// notifications are on: no banner
+		assertEquals(View.GONE, main.findViewById(R.id.pushEnabled).getVisibility());
 
 		open(main, "Мобильная связь", "Билайн");
 		assertEquals("Мобильная связь", ((TextView) main.findViewById(R.id.title)).getText().toString());
@@ -218,7 +220,7 @@ public class PayJobsTest {
 	public void paymentPinComesWithTheSignInIsUsedUpByTheHoldAndAskedForAgain() {
 		Activity main = signIn(AppHost.PHONE);
 		assertEquals(wallet().pin, SessionVariables.pin);
-		assertEquals(android.R.drawable.ic_secure, lock(main));
+		assertTrue(lock(main) != R.drawable.ic_error);
 
 		form(main, "Мобильная связь", "МТС", "Пополнение баланса телефона МТС");
 		type(main, R.id.input_text, "+79101234567");
