@@ -31,7 +31,7 @@ class LoginRoutes {
 			String token = need(r, "token", "Нет токена уведомлений");
 			JsonObject t = sv.table("tokens").computeIfAbsent(token, k -> o("hash", ApiServer.hex(8)));
 			t.addProperty("platform", s(r, "tokenPlatform"));
-			log("PUSH to token " + token + ": confirmHash=" + s(t, "hash"));
+			sv.push(token, "confirmHash", s(t, "hash"));
 			JsonObject settings = sv.data("settings.json").getAsJsonObject();
 			return ok("descr", "", "authByPhone", settings.get("authByPhone"), "authByEsia", settings.get("authByEsia"));
 		});
@@ -228,6 +228,9 @@ class LoginRoutes {
 			a.documents.add(o("typeDocument", s(r, "typeDocument"), "document", doc, "param1", s(r, "param1")));
 			return ok("descr", "Документ добавлен");
 		}
+		// SNILS comes as typed in its mask (123-456-789 64) and is kept as digits
+		if (s(r, "snils") != null && s(r, "snils").matches("\\d{3}-\\d{3}-\\d{3} \\d{2}"))
+			r.addProperty("snils", s(r, "snils").replaceAll("\\D", ""));
 		if (r.has("region")) {
 			need(r, "region", "Укажите регион");
 			need(r, "nasPunkt", "Укажите населённый пункт");
