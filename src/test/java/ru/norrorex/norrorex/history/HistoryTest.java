@@ -15,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
-import com.huawei.hms.push.RemoteMessage;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +41,7 @@ import ru.norrorex.norrorex.history2item.HistoryFragment;
 import ru.norrorex.norrorex.history2item.HistoryShowKvitanceActivity;
 import ru.norrorex.norrorex.model.PreferencesModel;
 import ru.norrorex.norrorex.model.SessionVariables;
-import ru.norrorex.norrorex.push.HuaweiPushService;
+import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex.view.DialogConfirm;
 import ru.norrorex.norrorex.view.DialogEmail;
 import ru.norrorex.norrorex.view.dialogDatePicker.DialogDatePicker;
@@ -67,7 +65,7 @@ public class HistoryTest {
 	// ------------------------------------------------------------ job 25 and its refresh rules
 
 	@Test
-	public void historyListsTheOperationsOnceADayUnlessPulledOrPushed() {
+	public void historyListsTheOperationsOnceADayUnlessPulledOrPushed() throws Exception {
 		AppHost.server.transfer(ANNA, AppHost.PHONE, 15000, "Долг");
 		Activity main = AppHost.signIn();
 		View h = openHistory(main);
@@ -89,10 +87,7 @@ public class HistoryTest {
 
 		// a push about a payment fetches again as well
 		AppHost.server.transfer(ANNA, AppHost.PHONE, 5000, "И ещё");
-		java.util.Map<String, String> data = new java.util.HashMap<>();
-		data.put("amount", "1530000");
-		data.put("pin", "1234");
-		Robolectric.setupService(HuaweiPushService.class).onMessageReceived(new RemoteMessage(data, null, null));
+		PushJobsTest.deliverPushes(AppHost.PHONE, false);
 		main.findViewById(R.id.bottom_navigation_item_catalog).performClick();
 		AppHost.idle();
 		h = openHistory(main);
