@@ -40,7 +40,6 @@ import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.history2item.HistoryFragment;
 import ru.norrorex.norrorex.history2item.HistoryShowKvitanceActivity;
 import ru.norrorex.norrorex.model.PreferencesModel;
-import ru.norrorex.norrorex.model.SessionVariables;
 import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex.view.DialogConfirm;
 import ru.norrorex.norrorex.view.DialogEmail;
@@ -55,10 +54,8 @@ public class HistoryTest {
 
 	static final String ANNA = "9007654321";
 
-	/** Each test is a new app process: the session's statics start empty, the stand-in starts afresh. */
 	@Before
 	public void freshProcess() {
-		SessionVariables.clearImportantDataOnFinish();
 		AppHost.startServer();
 	}
 
