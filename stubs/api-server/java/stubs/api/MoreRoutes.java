@@ -4,16 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import static stubs.api.ApiServer.Fail;
 import static stubs.api.ApiServer.log;
@@ -184,17 +188,19 @@ class MoreRoutes {
 		});
 	}
 
-	/** GET pages the links open: a receipt of the self-employed, the OSAGO partner page. */
+	/** GET pages the links open: a receipt of the self-employed, the OSAGO partner page and its offer PDF. */
 	static String page(ApiServer sv, String name, Map<String, String> q) {
 		if (name.equals("osago"))
 			return "<html><body><h2>ОСАГО (стенд)</h2><p>Расчёт полиса для " + q.get("gosnomer") + "</p></body></html>";
+		if (name.equals("service-offer-transfer.pdf"))
+			return pdf("Consent to the transfer of personal data to the insurance partner");
 		if (!name.equals("fnsReceipt"))
 			return null;
 		JsonObject op = sv.table("fnsReceipts").get(q.get("id"));
 		if (op == null)
 			return "<h1>Чек не найден</h1>";
 		return "<html><body><h2>Чек № " + s(op, "ReceiptId") + (op.has("CancelationTime") ? " (аннулирован)" : "")
-				+ "</h2><p>" + s(op, "OperationTime") + "</p><p>Сумма: " + s(op, "TotalAmount") + " коп.</p></body></html>";
+				+ "</h2><p>" + s(op, "OperationTime") + "</p><p>Итого: " + s(op, "TotalAmount") + " ₽</p></body></html>";
 	}
 
 	// ---------------------------------------------------------------- cashback
@@ -252,13 +258,17 @@ class MoreRoutes {
 
 	// ---------------------------------------------------------------- FNS (self-employed)
 
+	/** The wallet operator's partner code at the FNS: AccountDto fnsPartnerID, receipts' PartnerCode, part of a receipt id. */
+	static final String FNS_PARTNER_ID = "1000000000000001";
+	private static final int FNS_PAGE = 20;
+
 	private static JsonElement fns(ApiServer sv, Account a, JsonObject r) {
 		String action = need(r, "action", "Нет действия");
 		if (!SIGNED.containsKey(action) || !action.startsWith("fns"))
 			throw new Fail("Неизвестное действие");
 		ApiServer.checkSign(a, r, "signature", SIGNED.get(action));
 		JsonObject fns = sv.data("fns.json").getAsJsonObject();
-		boolean selfEmployed = false;
+		boolean selfEmployed = "COMPLETED".equals(a.fnsNpdStatus);
 		for (JsonElement e : fns.getAsJsonArray("alreadySelfEmployed"))
 			selfEmployed |= e.getAsString().equals(a.p("inn"));
 		switch (action) {
@@ -280,13 +290,12 @@ class MoreRoutes {
 					throw new Fail("Подтвердите ИНН");
 				if (selfEmployed)
 					return o("status", false, "registered", true, "descr", "Вы уже зарегистрированы как самозанятый");
-				boolean region = false;
-				for (JsonElement e : fns.getAsJsonArray("regions"))
-					region |= s(e.getAsJsonObject(), "Oktmo").equals(s(r, "oktmo"));
-				if (!region)
+				if (!listed(fns, "regions", "Oktmo", s(r, "oktmo")))
 					throw new Fail("Выберите регион");
-				need(r, "activities", "Выберите вид деятельности");
+				if (!listed(fns, "activities", "Id", s(r, "activities")))
+					throw new Fail("Выберите вид деятельности");
 				a.fnsNpdRegId = "REG" + sv.nextId();
+				a.fnsNpdBindId = null;
 				a.fnsNpdStatus = "IN_PROGRESS";
 				return ok("registered", false, "id", a.fnsNpdRegId);
 			}
@@ -295,8 +304,14 @@ class MoreRoutes {
 				String id = action.equals("fnsRegistrationStatus") ? a.fnsNpdRegId : a.fnsNpdBindId;
 				if (id == null || !id.equals(s(r, "fnsId")))
 					throw new Fail("Заявка не найдена");
-				a.fnsNpdStatus = "COMPLETED";
-				a.fnsPartnerID = "1000000000000001";
+				// the FNS answers an application (or the taxpayer approves the partner in «Мой налог")
+				// by the time of a later query: the first query after it still finds it in progress
+				JsonObject app = sv.table("fnsApplications").computeIfAbsent(id, k -> o("checks", 0));
+				app.addProperty("checks", app.get("checks").getAsInt() + 1);
+				if (app.get("checks").getAsInt() > 1 && !"COMPLETED".equals(a.fnsNpdStatus)) {
+					a.fnsNpdStatus = "COMPLETED";
+					notify(a, fns, "Добро пожаловать", "Вы подключили кошелёк как партнёра в «Мой налог».");
+				}
 				return ok("fnsNpdStatus", a.fnsNpdStatus);
 			}
 			case "fnsPrivyazka":
@@ -307,6 +322,7 @@ class MoreRoutes {
 				if ("COMPLETED".equals(a.fnsNpdStatus))
 					return ok("taxpayerAlreadyBound", true, "id", a.fnsNpdBindId);
 				a.fnsNpdBindId = "BIND" + sv.nextId();
+				a.fnsNpdRegId = null;
 				a.fnsNpdStatus = "IN_PROGRESS";
 				return ok("taxpayerAlreadyBound", false, "id", a.fnsNpdBindId);
 		}
@@ -317,13 +333,11 @@ class MoreRoutes {
 			case "fnsUnRegistration": {
 				String id = a.fnsNpdRegId != null ? a.fnsNpdRegId : a.fnsNpdBindId;
 				a.fnsNpdStatus = "";
-				a.fnsNpdRegId = a.fnsNpdBindId = a.fnsPartnerID = null;
+				a.fnsNpdRegId = a.fnsNpdBindId = null;
 				return ok("id", id, "descr", "Кошелёк отключён от «Мой налог»");
 			}
 			case "fnsGetKeysRequest": {
-				SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-				String expire = utc.format(new Date(System.currentTimeMillis() + 30L * 86400000));
+				String expire = utc("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis() + 30L * 86400000);
 				JsonArray keys = new JsonArray();
 				for (int i = 0; i < 10; i++) {
 					JsonObject key = o("SequenceNumber", String.valueOf(a.list("fnsKeys").size() + 1), "ExpireTime", expire,
@@ -335,21 +349,13 @@ class MoreRoutes {
 			}
 			case "fnsPostIncomeCheck": {
 				String receiptId = need(r, "ReceiptId", "Нет номера чека");
-				long seq;
-				try {
-					seq = Long.parseLong(receiptId.substring(0, receiptId.length() - 6), 36);
-				} catch (RuntimeException e) {
-					throw new Fail("Неверный номер чека");
-				}
-				if (seq < 1 || seq > a.list("fnsKeys").size())
-					throw new Fail("Ключ чека не выдавался");
-				if (sv.table("fnsReceipts").containsKey(receiptId))
-					return o("status", false, "code", "DUPLICATE", "descr", "Чек с таким номером уже есть");
 				String type = need(r, "IncomeType", "Нет типа дохода");
 				if (!fns.getAsJsonObject("taxPercent").has(type))
 					throw new Fail("Неверный тип дохода");
 				if (type.equals("FROM_LEGAL_ENTITY") && (s(r, "CustomerInn") == null || !s(r, "CustomerInn").matches("\\d{10}|\\d{12}")))
 					throw new Fail("ИНН покупателя: 10 или 12 цифр");
+				if (!type.equals("FROM_INDIVIDUAL"))
+					need(r, "CustomerOrganization", "Укажите название компании");
 				long total = 0;
 				JsonArray services = new JsonArray();
 				for (JsonElement e : r.getAsJsonArray("Services")) {
@@ -361,6 +367,19 @@ class MoreRoutes {
 				}
 				if (total == 0)
 					throw new Fail("Добавьте услугу");
+				JsonObject key = null;
+				for (JsonObject k : a.list("fnsKeys")) {
+					// the id starts with the key's sequence number in base 36, at least four digits
+					String prefix = String.format("%4s", new BigInteger(s(k, "SequenceNumber")).toString(36)).replace(' ', '0');
+					if (receiptId.length() == prefix.length() + 6 && receiptId.startsWith(prefix))
+						key = k;
+				}
+				if (key == null || key.has("used") || s(key, "ExpireTime").compareTo(utc("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) < 0)
+					throw new Fail("Ключ чека не выдавался, истёк или уже использован");
+				String customer = type.equals("FROM_LEGAL_ENTITY") ? s(r, "CustomerInn") : "0";
+				if (!receiptId.endsWith(receiptHash(s(key, "Base64Key"), a.p("inn"), need(r, "RequestTime", "Нет времени чека"), customer, total)))
+					throw new Fail("Неверный номер чека");
+				key.addProperty("used", true);
 				return ok("link", income(sv, a, receiptId, type, total, s(r, "RequestTime"), services));
 			}
 			case "fnsPostIncome": {
@@ -380,44 +399,62 @@ class MoreRoutes {
 			}
 			case "fnsGetOperations": {
 				String from = s(r, "from") == null ? "" : s(r, "from");
-				int offset = s(r, "offset") == null ? 0 : Integer.parseInt(s(r, "offset"));
-				JsonArray all = since(ops, "OperationTime", from), page = new JsonArray();
-				for (int i = offset; i < all.size() && i < offset + 20; i++)
-					page.add(all.get(i));
-				return ok("HasMore", all.size() > offset + 20, "data", page);
+				int page = s(r, "offset") == null ? 0 : Integer.parseInt(s(r, "offset"));
+				JsonArray all = since(ops, "OperationTime", from), out = new JsonArray();
+				for (int i = page * FNS_PAGE; i < all.size() && i < (page + 1) * FNS_PAGE; i++)
+					out.add(all.get(i));
+				return ok("HasMore", all.size() > (page + 1) * FNS_PAGE, "data", out);
 			}
 			case "fnsPostCancel": {
-				JsonObject op = sv.table("fnsReceipts").get(s(r, "receiptId"));
-				if (op == null || !ops.contains(op) || op.has("CancelationTime"))
+				JsonObject op = null;
+				for (JsonObject x : ops)
+					if (s(x, "ReceiptId").equals(s(r, "receiptId")))
+						op = x;
+				if (op == null || op.has("CancelationTime"))
 					throw new Fail("Чек не найден или уже аннулирован");
-				op.addProperty("CancelationTime", isoNow());
+				op.addProperty("CancelationTime", utc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", System.currentTimeMillis()));
 				return ok("descr", "Чек аннулирован");
 			}
 			case "fnsSpravRegistration":
-				return ok("data", o("filename", "spravka_npd_" + a.p("inn") + ".pdf",
-						"content", pdf("NPD registration certificate. INN " + a.p("inn") + ". Date " + ApiServer.now("yyyy-MM-dd"))));
+				return ok("data", o("filename", "spravka_npd_" + a.p("inn") + ".pdf", "content", Base64.getEncoder().encodeToString(
+						pdf("NPD registration certificate. INN " + a.p("inn") + ". Date " + ApiServer.now("yyyy-MM-dd")).getBytes(StandardCharsets.US_ASCII))));
 			case "fnsSpravDohody": {
-				String year = need(r, "year", "Выберите год");
+				String year = need(r, "year", "Укажите год");
+				if (!year.matches("\\d{4}") || year.compareTo("2019") < 0 || year.compareTo(ApiServer.now("yyyy")) > 0)
+					throw new Fail("Неверный год");
 				long sum = 0;
 				for (JsonObject op : ops)
 					if (s(op, "OperationTime").startsWith(year) && !op.has("CancelationTime"))
-						sum += Long.parseLong(s(op, "TotalAmount"));
-				return ok("data", o("filename", "spravka_dohody_" + year + ".pdf", "content",
-						pdf("NPD income certificate " + year + ". INN " + a.p("inn") + ". Income " + sum / 100 + "." + String.format("%02d", sum % 100) + " RUB")));
+						sum += kop(s(op, "TotalAmount"));
+				return ok("data", o("filename", "spravka_dohody_" + year + ".pdf", "content", Base64.getEncoder().encodeToString(
+						pdf("NPD income certificate " + year + ". INN " + a.p("inn") + ". Income " + rub(sum) + " RUB").getBytes(StandardCharsets.US_ASCII))));
 			}
-			case "fnsNotifyMessage":
-				return ok("data", since(jsonList(fns.getAsJsonArray("notifications")), "notif_createAt",
-						s(r, "notif_createAt") == null ? null : s(r, "notif_createAt") + "~"));
-			case "fnsNotifyMessageRead":
+			case "fnsNotifyMessage": {
+				notify(a, fns, null, null);
+				String from = s(r, "notif_createAt") == null ? "" : s(r, "notif_createAt");
+				return ok("data", since(a.list("fnsNotify"), "notif_createAt", from));
+			}
+			case "fnsNotifyMessageRead": {
+				if (!r.has("messageList") || !r.get("messageList").isJsonArray())
+					throw new Fail("Нет уведомлений");
+				for (JsonElement id : r.getAsJsonArray("messageList")) {
+					JsonObject n = null;
+					for (JsonObject x : a.list("fnsNotify"))
+						if (s(x, "notif_id").equals(id.getAsString()))
+							n = x;
+					if (n == null)
+						throw new Fail("Уведомление не найдено");
+					n.addProperty("read", true);
+				}
 				return ok("descr", "");
+			}
 			default: {
 				// fnsGetNalogi: the tax of this month's receipts, as a charge to pay
 				String period = ApiServer.now("yyyyMM");
 				long tax = 0;
 				for (JsonObject op : ops)
 					if (period.equals(s(op, "TaxPeriodId")) && !op.has("CancelationTime"))
-						tax += ApiServer.percent(Long.parseLong(s(op, "TotalAmount")),
-								fns.getAsJsonObject("taxPercent").get(s(op, "IncomeType")).getAsDouble());
+						tax += kop(s(op, "TaxToPay"));
 				String uin = "18210506" + a.p("inn") + period;
 				JsonArray data = new JsonArray();
 				if (tax > 0 && !sv.table("paid").containsKey(uin))
@@ -431,36 +468,93 @@ class MoreRoutes {
 		}
 	}
 
+	private static boolean listed(JsonObject fns, String list, String key, String value) {
+		for (JsonElement e : fns.getAsJsonArray(list))
+			if (s(e.getAsJsonObject(), key).equals(value))
+				return true;
+		return false;
+	}
+
+	/** The account's notifications (the data file's, first time); with a title, adds one dated now. */
+	private static void notify(Account a, JsonObject fns, String title, String message) {
+		List<JsonObject> list = a.list("fnsNotify");
+		if (list.isEmpty())
+			for (JsonElement e : fns.getAsJsonArray("notifications"))
+				list.add(e.getAsJsonObject().deepCopy());
+		if (title != null) {
+			String id = String.valueOf(list.size() + 1);
+			list.add(o("id", id, "notif_id", id, "notif_title", title, "notif_message", message,
+					"notif_createAt", utc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", System.currentTimeMillis())));
+		}
+	}
+
+	/**
+	 * The last six base-36 digits of the offline receipt id: HMAC-SHA256 with the issued key over the taxpayer's
+	 * INN, the request time (seconds, as from and to), the buyer (INN or "0"), the total in kopecks, the partner
+	 * code and the FFD 1.2 code "0".
+	 */
+	static String receiptHash(String base64Key, String inn, String requestTime, String customer, long total) {
+		try {
+			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+			long seconds = Math.round(f.parse(requestTime).getTime() / 1000.0);
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(Base64.getDecoder().decode(base64Key), "HmacSHA256"));
+			mac.update(inn.getBytes(StandardCharsets.UTF_8));
+			mac.update(ByteBuffer.allocate(16).putLong(seconds).putLong(seconds).array());
+			mac.update(customer.getBytes(StandardCharsets.UTF_8));
+			mac.update(BigInteger.valueOf(total).toByteArray());
+			mac.update(FNS_PARTNER_ID.getBytes(StandardCharsets.UTF_8));
+			mac.update("0".getBytes(StandardCharsets.UTF_8));
+			String base36 = new BigInteger(mac.doFinal()).toString(36);
+			return base36.substring(base36.length() - 6);
+		} catch (Exception e) {
+			throw new Fail("Неверное время чека");
+		}
+	}
+
+	/** Records a receipt (service amounts in kopecks) as the FNS lists it, amounts in rubles; returns its link. */
 	private static String income(ApiServer sv, Account a, String receiptId, String type, long total, String requestTime, JsonArray services) {
-		String link = "http://127.0.0.1:" + sv.port() + "/fnsReceipt?id=" + receiptId;
-		JsonObject op = o("Link", link, "TotalAmount", String.valueOf(total), "ReceiptId", receiptId, "IncomeType", type,
-				"RequestTime", requestTime == null ? isoNow() : requestTime, "OperationTime", isoNow(),
-				"TaxPeriodId", ApiServer.now("yyyyMM"), "PartnerCode", a.fnsPartnerID, "Services", services);
+		String link = "http://127.0.0.1:" + sv.port() + "/api/v1/receipt/" + a.p("inn") + "/" + receiptId + "/fnsReceipt?id=" + receiptId;
+		for (JsonElement e : services)
+			e.getAsJsonObject().addProperty("Amount", rub(Long.parseLong(s(e.getAsJsonObject(), "Amount"))));
+		double percent = sv.data("fns.json").getAsJsonObject().getAsJsonObject("taxPercent").get(type).getAsDouble();
+		String now = utc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", System.currentTimeMillis());
+		JsonObject op = o("Link", link, "TotalAmount", rub(total), "ReceiptId", receiptId, "IncomeType", type,
+				"RequestTime", requestTime == null ? now : requestTime, "OperationTime", now,
+				"TaxPeriodId", ApiServer.now("yyyyMM"), "TaxToPay", rub(ApiServer.percent(total, percent)),
+				"PartnerCode", FNS_PARTNER_ID, "Services", services);
 		a.list("fnsOps").add(op);
 		sv.table("fnsReceipts").put(receiptId, op);
 		return link;
 	}
 
-	private static String isoNow() {
-		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	/** Kopecks as the FNS writes amounts: rubles with two decimals. */
+	private static String rub(long kop) {
+		return BigDecimal.valueOf(kop, 2).toPlainString();
+	}
+
+	private static long kop(String rub) {
+		return new BigDecimal(rub).movePointRight(2).longValueExact();
+	}
+
+	private static String utc(String format, long ms) {
+		SimpleDateFormat f = new SimpleDateFormat(format);
 		f.setTimeZone(TimeZone.getTimeZone("UTC"));
-		return f.format(new Date());
+		return f.format(new Date(ms));
 	}
 
-	private static List<JsonObject> jsonList(JsonArray array) {
-		List<JsonObject> list = new ArrayList<>();
-		for (JsonElement e : array)
-			list.add(e.getAsJsonObject());
-		return list;
-	}
-
-	/** A one-page PDF with one line of (ASCII) text, Base64. */
-	private static String pdf(String text) {
+	/** A one-page PDF with one line of (ASCII) text. */
+	static String pdf(String text) {
 		String stream = "BT /F1 11 Tf 20 100 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
-		String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-				+ "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 520 144]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
-				+ "4 0 obj<</Length " + stream.length() + ">>stream\n" + stream + "\nendstream endobj\n"
-				+ "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
-		return Base64.getEncoder().encodeToString(pdf.getBytes(StandardCharsets.US_ASCII));
+		String[] objects = {"<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+				"<</Type/Page/Parent 2 0 R/MediaBox[0 0 520 144]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
+				"<</Length " + stream.length() + ">>stream\n" + stream + "\nendstream", "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+		for (int i = 0; i < objects.length; i++) {
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+		}
+		int start = pdf.length();
+		return pdf.append(xref).append("trailer<</Size 6/Root 1 0 R>>\nstartxref\n").append(start).append("\n%%EOF\n").toString();
 	}
 }

@@ -195,13 +195,14 @@ public class SqlFnsOperationsModel extends SQLiteOpenHelper {
         if (!StrUtil.empty(parameters.get("dateFrom"))) {
             sql += " AND `OperationTime`>= ?";
             // Bounds are inclusive and padded to whole days, e.g. dateFrom D becomes "D 00:00:00".
-            // They compare as text against OperationTime.
+            // They compare as text against OperationTime, an ISO time such as
+            // "DT10:00:00.000Z", so dateTo D becomes "DT23:59:59.999Z".
             args.add(parameters.get("dateFrom") + " 00:00:00");
         }
 
         if (!StrUtil.empty(parameters.get("dateTo"))) {
             sql += " AND `OperationTime`<= ?";
-            args.add(parameters.get("dateTo") + " 23:59:59");
+            args.add(parameters.get("dateTo") + "T23:59:59.999Z");
         }
 
         db = this.getReadableDatabase();
@@ -239,7 +240,7 @@ public class SqlFnsOperationsModel extends SQLiteOpenHelper {
 
         if (!StrUtil.empty(parameters.get("dateTo"))) {
             sql += " AND `OperationTime`<= ?";
-            args.add(parameters.get("dateTo") + " 23:59:59");
+            args.add(parameters.get("dateTo") + "T23:59:59.999Z");
         }
 
         if (!StrUtil.empty(parameters.get("receiptId"))) {
