@@ -9,6 +9,7 @@ import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -536,6 +537,13 @@ class MoreRoutes {
 		a.list("fnsOps").add(op);
 		sv.table("fnsReceipts").put(receiptId, op);
 		return link;
+	}
+
+	private static List<JsonObject> jsonList(JsonArray array) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonElement e : array)
+			list.add(e.getAsJsonObject());
+		return list;
 	}
 
 	/** Kopecks as the FNS writes amounts: rubles with two decimals. */

@@ -10,7 +10,9 @@ import static ru.norrorex.norrorex.AppHost.screen;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
@@ -136,7 +143,6 @@ public class ServicesJobsTest {
 
 	@Test
 	public void dashboardNotificationsCertificatesAsPdfInDownloadsAndDeregister() throws Exception {
-		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
 		Activity fns = openFns(a -> true);
 		View info = on(fns, Fns1MainFragment.class);
 		TextView badge = info.findViewById(R.id.new_message_count);
@@ -228,10 +234,64 @@ public class ServicesJobsTest {
 		assertTrue(AppHost.server.account(AppHost.PHONE).list("fnsOps").get(24).has("CancelationTime"));
 	}
 
+	@Test
+	public void theOfferPdfIsDownloadedToDownloadsAndOpenedWhenNoAppViewsItsLink() throws Exception {
+		Activity main = signIn(null);
+		click(main.findViewById(R.id.bottom_navigation_item_service));
+		click(main.findViewById(R.id.osago));
+		View osago = on(main, OsagoFragment.class);
+		// a device whose PDF viewer opens files only, not web links
+		ComponentName viewer = new ComponentName("org.example.pdfviewer", "org.example.pdfviewer.ViewActivity");
+		shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
+		IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+		pdf.addCategory(Intent.CATEGORY_DEFAULT);
+		pdf.addDataScheme("content");
+		pdf.addDataType("application/pdf");
+		shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		PartnerSites.install();
+
+		click(osago.findViewById(R.id.oferta));
+		Intent view = nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+		assertEquals("content://ru.norrorex.norrorex2.provider/download/service-offer-transfer.pdf", view.getData().toString());
+		assertEquals("application/pdf", view.getType());
+		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "service-offer-transfer.pdf");
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").startsWith("%PDF-1.4"));
+		assertEquals("Файл сохранили в папку ЗАГРУЗКИ", lastMessage());
+	}
+
+	/** The partners' web sites the app links to, served here by the API stand-in (as a device reaches them over the net). */
+	static final class PartnerSites extends URLStreamHandler {
+		private static URL web;
+
+		static synchronized void install() throws Exception {
+			if (web != null) return;
+			web = new URL("https://localhost/");
+			try {
+				URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new PartnerSites() : null);
+			} catch (Error alreadySet) {
+				// another test class of this run installed it
+			}
+		}
+
+		@Override
+		protected URLConnection openConnection(URL url) throws IOException {
+			if (!url.getHost().equals("www.provider.example")) return new URL(web, url.toString()).openConnection();
+			return new URL(System.getProperty("norrorex.api.url") + url.getFile().substring(1)).openConnection();
+		}
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** Signs in the demo wallet after the change to its server state (null: none). */
 	static Activity signIn(Predicate<Account> state) {
+		// a new process: no session left in memory by an earlier test
+		SessionVariables.clearImportantDataOnFinish();
+		// as on a device, the public Downloads folder lies in the external storage (Robolectric puts them apart)
+		ShadowEnvironment.setExternalStorageDirectory(
+				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
 		AppHost.startServer();
 		if (state != null) state.test(AppHost.server.account(AppHost.PHONE));
 		return AppHost.signIn();
