@@ -48,7 +48,7 @@ import stubs.api.Account;
 public class FnsRulesTest {
 
 	@Test
-	public void theFirstScreenFollowsTheAccountsFnsFields() {
+	public void theFirstScreenFollowsTheAccountsFnsFields() throws Exception {
 		// as the sign-in leaves it: an application for registration in progress
 		Activity main = signIn(a -> {
 			a.fnsNpdStatus = "IN_PROGRESS";
@@ -68,7 +68,7 @@ public class FnsRulesTest {
 	}
 
 	@Test
-	public void revenueIsSummedForThisMonthLastMonthAndThisYearWithoutCancelledReceipts() {
+	public void revenueIsSummedForThisMonthLastMonthAndThisYearWithoutCancelledReceipts() throws Exception {
 		LocalDate today = LocalDate.now();
 		LocalDate lastMonth = today.withDayOfMonth(1).minusMonths(1);
 		List<JsonObject> ops = new ArrayList<>();
@@ -92,7 +92,7 @@ public class FnsRulesTest {
 	}
 
 	@Test
-	public void keysAreFetchedOnlyWhenFewerThanTenLiveKeysRemain() {
+	public void keysAreFetchedOnlyWhenFewerThanTenLiveKeysRemain() throws Exception {
 		Activity fns = openFns(a -> true);
 		Account account = AppHost.server.account(AppHost.PHONE);
 		click(on(fns, Fns1MainFragment.class).findViewById(R.id.add_new_check));
@@ -120,7 +120,7 @@ public class FnsRulesTest {
 	}
 
 	@Test
-	public void theOfflineReceiptIdOfAKnownKey() {
+	public void theOfflineReceiptIdOfAKnownKey() throws Exception {
 		SessionVariables.inn = "500100732259";
 		SessionVariables.fnsPartnerID = "1000000000000001";
 		FnsGetReceiptId.setSequenceNumber("35");

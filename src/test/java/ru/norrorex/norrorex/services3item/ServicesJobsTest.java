@@ -20,6 +20,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,12 +37,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import ru.norrorex.norrorex.AppHost;
@@ -68,7 +71,7 @@ import stubs.api.Account;
 public class ServicesJobsTest {
 
 	@Test
-	public void osagoPlateGetsThePartnerLinkInTheWebViewAndTheOfferPdfOpens() {
+	public void osagoPlateGetsThePartnerLinkInTheWebViewAndTheOfferPdfOpens() throws Exception {
 		Activity main = signIn(null);
 		click(main.findViewById(R.id.bottom_navigation_item_service));
 		click(main.findViewById(R.id.osago));
@@ -90,7 +93,7 @@ public class ServicesJobsTest {
 	}
 
 	@Test
-	public void registerAsSelfEmployedThenTheFnsCompletesOnALaterStatusQuery() {
+	public void registerAsSelfEmployedThenTheFnsCompletesOnALaterStatusQuery() throws Exception {
 		Activity fns = openFns(a -> {
 			a.fnsNpdStatus = "";
 			a.fnsNpdBindId = null;
@@ -120,7 +123,7 @@ public class ServicesJobsTest {
 	}
 
 	@Test
-	public void alreadySelfEmployedBindsTheWalletOnceApprovedInMoiNalog() {
+	public void alreadySelfEmployedBindsTheWalletOnceApprovedInMoiNalog() throws Exception {
 		Activity fns = openFns(a -> {
 			a.fnsNpdStatus = "";
 			a.fnsNpdBindId = null;
@@ -182,7 +185,7 @@ public class ServicesJobsTest {
 	}
 
 	@Test
-	public void issueAReceiptWithAnOfflineIdAndShowItsQr() {
+	public void issueAReceiptWithAnOfflineIdAndShowItsQr() throws Exception {
 		Activity fns = openFns(a -> true);
 		click(on(fns, Fns1MainFragment.class).findViewById(R.id.add_new_check));
 		View check = on(fns, FnsAddCheckFragment.class);
@@ -207,7 +210,7 @@ public class ServicesJobsTest {
 	}
 
 	@Test
-	public void operationsArePagedAndAReceiptIsCancelledAndShared() {
+	public void operationsArePagedAndAReceiptIsCancelledAndShared() throws Exception {
 		Activity fns = openFns(a -> {
 			for (int i = 1; i <= 25; i++)
 				a.list("fnsOps").add(op("R" + i, String.format("2024-02-%02dT12:00:00.000Z", i), 100 * i + ".00"));
@@ -285,9 +288,12 @@ public class ServicesJobsTest {
 	// ---------------------------------------------------------------- helpers
 
 	/** Signs in the demo wallet after the change to its server state (null: none). */
-	static Activity signIn(Predicate<Account> state) {
-		// a new process: no session left in memory by an earlier test
+	static Activity signIn(Predicate<Account> state) throws Exception {
+		// a new process: no session left in memory by an earlier test, FileProvider's roots not yet read
 		SessionVariables.clearImportantDataOnFinish();
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 		// as on a device, the public Downloads folder lies in the external storage (Robolectric puts them apart)
 		ShadowEnvironment.setExternalStorageDirectory(
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
@@ -298,7 +304,7 @@ public class ServicesJobsTest {
 	}
 
 	/** Signs in and opens Services → ФНС; the account's FNS state as the predicate leaves it (connected by default). */
-	static Activity openFns(Predicate<Account> state) {
+	static Activity openFns(Predicate<Account> state) throws Exception {
 		Activity main = signIn(a -> {
 			a.fnsNpdStatus = "COMPLETED";
 			a.fnsNpdBindId = "BIND1";
@@ -374,15 +380,19 @@ public class ServicesJobsTest {
 	/** Waits for the app to start an intent that matches, dropping the others started before it. */
 	static Intent nextStarted(Predicate<Intent> match) {
 		Intent[] found = new Intent[1];
-		idleUntil(() -> {
-			Intent next;
-			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-				if (match.test(next)) {
-					found[0] = next;
-					return true;
-				}
-			return false;
-		}, 10000);
+		try {
+			idleUntil(() -> {
+				Intent next;
+				while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+					if (match.test(next)) {
+						found[0] = next;
+						return true;
+					}
+				return false;
+			}, 10000);
+		} catch (AssertionError e) {
+			throw new AssertionError("nothing started; last message: " + lastMessage());
+		}
 		return found[0];
 	}
 
