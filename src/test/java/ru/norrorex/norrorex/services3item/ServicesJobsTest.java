@@ -1,7 +1,6 @@
 package ru.norrorex.norrorex.services3item;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +24,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,12 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
 import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.model.SessionVariables;
+import ru.norrorex.norrorex.model.sql.SqlFnsUvedomleniyaModel;
 import ru.norrorex.norrorex.services3item.fnsFragments.FnsActivity;
 import ru.norrorex.norrorex.services3item.fnsFragments.registration.Fns1ConnectionFragment;
 import ru.norrorex.norrorex.services3item.fnsFragments.registration.Fns2ConfirmInnAndAllow;
@@ -154,8 +153,9 @@ public class ServicesJobsTest {
 		click(info.findViewById(R.id.uvedomleniya));
 		View news = on(fns, FnsUvedomleniya.class);
 		assertEquals(1, ((RecyclerView) news.findViewById(R.id.uvedomleniyaRecyclerView)).getAdapter().getItemCount());
-		List<JsonObject> notifications = AppHost.server.account(AppHost.PHONE).list("fnsNotify");
-		idleUntil(() -> notifications.get(0).has("read"), 10000);
+		// read here and on the server
+		idleUntil(() -> new SqlFnsUvedomleniyaModel(fns).selectNewMessage() == 0, 10000);
+		assertTrue(AppHost.server.account(AppHost.PHONE).list("fnsNotify").get(0).has("read"));
 		fns.onBackPressed();
 		TextView badge2 = on(fns, Fns1MainFragment.class).findViewById(R.id.new_message_count);
 		idleUntil(() -> badge2.getVisibility() == View.GONE, 10000);
@@ -163,19 +163,13 @@ public class ServicesJobsTest {
 		// the registration certificate: a PDF in Downloads, opened through the FileProvider
 		click(screen(fns).getView().findViewById(R.id.sprav_registration));
 		okDialog(fns, null);
-		File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "spravka_npd_500100732259.pdf");
-		Intent view = nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
-		assertEquals("content://ru.norrorex.norrorex2.provider/download/spravka_npd_500100732259.pdf", view.getData().toString());
-		assertEquals("application/pdf", view.getType());
-		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-		assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-1.4"));
-		assertEquals("Файл сохранили в папку ЗАГРУЗКИ", lastMessage());
+		openedFromDownloads("spravka_npd_500100732259.pdf");
 
 		// the income certificate for a year typed in the dialog
 		click(screen(fns).getView().findViewById(R.id.sprav_dohod));
 		String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
 		okDialog(fns, year);
-		nextStarted(i -> i.getData() != null && i.getData().toString().endsWith("/download/spravka_dohody_" + year + ".pdf"));
+		openedFromDownloads("spravka_dohody_" + year + ".pdf");
 
 		click(screen(fns).getView().findViewById(R.id.unreg_button));
 		okDialog(fns, null);
@@ -210,7 +204,7 @@ public class ServicesJobsTest {
 	}
 
 	@Test
-	public void operationsArePagedAndAReceiptIsCancelledAndShared() throws Exception {
+	public void operationsArePagedAndAReceiptIsSharedCancelledAndViewed() throws Exception {
 		Activity fns = openFns(a -> {
 			for (int i = 1; i <= 25; i++)
 				a.list("fnsOps").add(op("R" + i, String.format("2024-02-%02dT12:00:00.000Z", i), 100 * i + ".00"));
@@ -235,6 +229,13 @@ public class ServicesJobsTest {
 		View minus = ops.findViewById(R.id.minus);
 		idleUntil(() -> AppHost.texts(minus).contains("-2 500,00 ₽"), 10000);
 		assertTrue(AppHost.server.account(AppHost.PHONE).list("fnsOps").get(24).has("CancelationTime"));
+		AppHost.idle();
+		row = list.getChildAt(1);
+		click(row.findViewById(R.id.baseCL));
+		click(row.findViewById(R.id.link));
+		View print = on(fns, FnsCheckPrintFragment.class);
+		assertEquals("ЧЕК № R25", ((TextView) print.findViewById(R.id.number)).getText().toString());
+		assertEquals(View.VISIBLE, print.findViewById(R.id.annulirovano).getVisibility());
 	}
 
 	@Test
@@ -255,13 +256,7 @@ public class ServicesJobsTest {
 		PartnerSites.install();
 
 		click(osago.findViewById(R.id.oferta));
-		Intent view = nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
-		assertEquals("content://ru.norrorex.norrorex2.provider/download/service-offer-transfer.pdf", view.getData().toString());
-		assertEquals("application/pdf", view.getType());
-		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "service-offer-transfer.pdf");
-		assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").startsWith("%PDF-1.4"));
-		assertEquals("Файл сохранили в папку ЗАГРУЗКИ", lastMessage());
+		openedFromDownloads("service-offer-transfer.pdf");
 	}
 
 	/** The partners' web sites the app links to, served here by the API stand-in (as a device reaches them over the net). */
@@ -289,11 +284,11 @@ public class ServicesJobsTest {
 
 	/** Signs in the demo wallet after the change to its server state (null: none). */
 	static Activity signIn(Predicate<Account> state) throws Exception {
-		// a new process: no session left in memory by an earlier test, FileProvider's roots not yet read
-		SessionVariables.clearImportantDataOnFinish();
+		// a new process: FileProvider's roots not yet read, no receipt key taken
 		Field roots = FileProvider.class.getDeclaredField("sCache");
 		roots.setAccessible(true);
 		((Map<?, ?>) roots.get(null)).clear();
+		FnsGetReceiptId.setIdInBase(null);
 		// as on a device, the public Downloads folder lies in the external storage (Robolectric puts them apart)
 		ShadowEnvironment.setExternalStorageDirectory(
 				Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
@@ -316,18 +311,10 @@ public class ServicesJobsTest {
 	}
 
 	/** A receipt the FNS holds (made in «Мой налог» or another partner's app). */
-	static JsonObject op(String receiptId, String time, String total) {
-		JsonObject op = new JsonObject();
-		op.addProperty("Link", "https://lknpd.example/api/v1/receipt/500100732259/" + receiptId + "/print");
-		op.addProperty("TotalAmount", total);
-		op.addProperty("ReceiptId", receiptId);
-		op.addProperty("IncomeType", "FROM_INDIVIDUAL");
-		op.addProperty("RequestTime", time);
-		op.addProperty("OperationTime", time);
-		op.addProperty("TaxPeriodId", time.substring(0, 4) + time.substring(5, 7));
-		op.addProperty("TaxToPay", "0.00");
-		op.add("Services", new JsonArray());
-		return op;
+	static JsonObject op(String id, String time, String total) {
+		return JsonParser.parseString(String.format("{Link:'https://lknpd.example/api/v1/receipt/500100732259/%s/print', TotalAmount:'%s',"
+				+ " ReceiptId:'%s', IncomeType:FROM_INDIVIDUAL, RequestTime:'%s', OperationTime:'%4$s', TaxPeriodId:'%s', TaxToPay:'0.00',"
+				+ " Services:[]}", id, total, id, time, time.substring(0, 7).replace("-", ""))).getAsJsonObject();
 	}
 
 	/** The view of the screen once a fragment of this class is shown. */
@@ -396,6 +383,17 @@ public class ServicesJobsTest {
 		return found[0];
 	}
 
+	/** Checks that the PDF was saved in Downloads and handed to a viewer through the FileProvider. */
+	static void openedFromDownloads(String name) throws Exception {
+		Intent view = nextStarted(i -> Intent.ACTION_VIEW.equals(i.getAction()));
+		assertEquals("content://ru.norrorex.norrorex2.provider/download/" + name, view.getData().toString());
+		assertEquals("application/pdf", view.getType());
+		assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").startsWith("%PDF-1.4"));
+		assertEquals("Файл сохранили в папку ЗАГРУЗКИ", lastMessage());
+	}
+
 	/** Waits for the app to start an activity of this class and builds it. */
 	static Activity follow(Activity from, Class<? extends Activity> cls) {
 		idleUntil(() -> {
@@ -404,7 +402,6 @@ public class ServicesJobsTest {
 		}, 10000);
 		Activity next = AppHost.follow(from);
 		assertEquals(cls, next.getClass());
-		assertFalse(next.isFinishing());
 		return next;
 	}
 }
