@@ -8,6 +8,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -184,9 +185,10 @@ class MoreRoutes {
 
 		sv.route("getPushMsgId", r -> {
 			Account a = sv.session(r);
-			for (JsonObject p : a.list("pushes"))
-				if (s(p, "id").equals(s(r, "msgId"))) {
-					p.addProperty("delivered", ApiServer.now());
+			String msgId = need(r, "msgId", "Нет номера сообщения");
+			for (Map<String, String> p : sv.pushes(a.token))
+				if (msgId.equals(p.get("id"))) {
+					a.list("pushAcks").add(o("msgId", msgId, "at", ApiServer.now()));
 					return ok("descr", "");
 				}
 			throw new Fail("Сообщение не найдено");
@@ -202,13 +204,13 @@ class MoreRoutes {
 		});
 	}
 
-	/** "Sends" a push to the wallet's device: kept in its list "pushes" (with an id the app acknowledges) for a host to deliver. */
+	/** "Sends" a push to the wallet's device (its push token), with an id the app acknowledges by getPushMsgId; null values are left out. */
 	static void push(ApiServer sv, Account to, String... kv) {
-		JsonObject p = o("id", sv.nextId());
+		List<String> data = new ArrayList<>(Arrays.asList("id", sv.nextId()));
 		for (int i = 0; i + 1 < kv.length; i += 2)
-			ApiServer.put(p, kv[i], kv[i + 1]);
-		to.list("pushes").add(p);
-		log("PUSH to " + to.phone + ": " + p);
+			if (kv[i + 1] != null)
+				data.addAll(Arrays.asList(kv[i], kv[i + 1]));
+		sv.push(to.token, data.toArray(new String[0]));
 	}
 
 	/** GET pages: a receipt of the self-employed, the OSAGO partner page (links the app opens); an operator's notice push. */

@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,10 +27,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.MainScreenActivity;
@@ -43,8 +40,8 @@ import ru.norrorex.norrorex.utils.DateTimeUtils;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
-	/** The stand-in's pushes already handed to the app. */
-	private static final Set<JsonObject> handed = Collections.newSetFromMap(new IdentityHashMap<>());
+	/** How many of the stand-in's pushes to a push token are already handed to the app. */
+	private static final Map<String, Integer> handed = new HashMap<>();
 
 	/** Job 50: an operator's notice reaches FCM's service, is acknowledged by getPushMsgId, shown on the app's channel, and opens the main screen. */
 	@Test
@@ -55,8 +52,10 @@ public class PushJobsTest {
 				+ "&message=" + URLEncoder.encode("Кэшбэк 2% в декабре", "UTF-8"));
 		deliverPushes(AppHost.PHONE, true);
 
-		JsonObject sent = AppHost.server.account(AppHost.PHONE).list("pushes").get(0);
-		AppHost.idleUntil(() -> sent.has("delivered"), 10000);
+		List<Map<String, String>> sent = AppHost.server.pushes(AppHost.server.account(AppHost.PHONE).token);
+		String id = sent.get(sent.size() - 1).get("id");
+		List<JsonObject> acks = AppHost.server.account(AppHost.PHONE).list("pushAcks");
+		AppHost.idleUntil(() -> acks.size() == 1 && id.equals(acks.get(0).get("msgId").getAsString()), 10000);
 		Notification shown = last();
 		assertEquals("norrorex_default", shown.getChannelId());
 		assertEquals("Новости", shown.extras.getString(Notification.EXTRA_TITLE));
@@ -101,12 +100,12 @@ public class PushJobsTest {
 		// neither carried a body to show beyond the first
 		assertEquals(notices + 1, all().size());
 
-		prefs.save("confirmHash", "");
-		deliver(data("confirmHash", "0123456789abcdef"), false);
+		// the device's own confirmation hash, sent at registration, now comes after the access code exists
+		String token = prefs.get("token");
+		deliver(data("confirmHash", AppHost.server.pushes(token).get(0).get("confirmHash")), false);
 		AppHost.idle();
 		assertEquals("", prefs.get("confirmHash"));
 
-		String token = prefs.get("token");
 		Robolectric.setupService(HuaweiPushService.class).onNewToken("");
 		assertEquals(token, prefs.get("token"));
 		Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token");
@@ -116,15 +115,13 @@ public class PushJobsTest {
 		assertEquals("huawei-hcm", prefs.get("tokenPlatform"));
 	}
 
-	/** Hands the stand-in's pushes to the wallet's device not yet handed, through FCM's or HMS's service. */
+	/** Hands the pushes the stand-in has sent to the wallet's device and not yet handed, through FCM's or HMS's service. */
 	public static void deliverPushes(String phone, boolean fcm) throws Exception {
-		for (JsonObject sent : new ArrayList<>(AppHost.server.account(phone).list("pushes")))
-			if (handed.add(sent)) {
-				Map<String, String> data = new HashMap<>();
-				for (Map.Entry<String, JsonElement> e : sent.entrySet())
-					data.put(e.getKey(), e.getValue().getAsString());
-				deliver(data, fcm);
-			}
+		String token = AppHost.server.account(phone).token;
+		List<Map<String, String>> sent = AppHost.server.pushes(token);
+		for (int i = handed.getOrDefault(token, 0); i < sent.size(); i++)
+			deliver(sent.get(i), fcm);
+		handed.put(token, sent.size());
 		AppHost.idle();
 	}
 
