@@ -197,7 +197,6 @@ public class HistoryTest {
 		Account me = AppHost.server.account(AppHost.PHONE);
 		// the wallet is connected to "Мой налог" (job 32)
 		me.fnsNpdStatus = "COMPLETED";
-		me.fnsPartnerID = "1000000000000001";
 		AppHost.server.transfer(ANNA, AppHost.PHONE, 15000, "Уроки");
 		Activity main = AppHost.signIn();
 		View h = openHistory(main);
