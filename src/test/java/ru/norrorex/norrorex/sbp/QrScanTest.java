@@ -127,25 +127,21 @@ public class QrScanTest {
 		return Uri.fromFile(file);
 	}
 
-	private static void back(Activity main) {
-		main.onBackPressed();
-		AppHost.idle();
-	}
 
 	@Test
 	public void routerSendsEachKindOfCodeToItsScreen() throws Exception {
 		Activity main = signIn(AppHost.PHONE);
 		assertTrue(scan(main, "t=20240115T1230&s=1234.50&fn=9999078900001234&i=4321&fp=1234567890&n=1") instanceof QrCheckFragment);
 		assertTrue(Ui.shows(main, "1234.50"));
-		back(main);
+		Ui.back(main);
 		assertTrue(scan(main, SHOP) instanceof QrSbpPayFragment);
-		back(main);
+		Ui.back(main);
 		assertTrue(scan(main, SITE) instanceof QrAuthFragment);
-		back(main);
+		Ui.back(main);
 		assertTrue(scan(main, "https://shop.example/promo?id=7") instanceof QrLinkFragment);
 		AppHost.tap(main.findViewById(R.id.linkButton));
 		assertEquals("https://shop.example/promo?id=7", shadowOf(main).getNextStartedActivity().getDataString());
-		back(main);
+		Ui.back(main);
 		assertTrue(scan(main, "ST00012|Name=ООО Ромашка|PersonalAcc=40702810900000000001|BankName=ПАО Сбербанк|BIC=044525225"
 				+ "|CorrespAcc=30101810400000000225|PayeeINN=7701234567|Sum=150000|Purpose=Оплата по счёту 15") instanceof ServiceFragment);
 	}
@@ -162,7 +158,7 @@ public class QrScanTest {
 		assertTrue(Ui.dialog(), Ui.dialog().startsWith("Недостаточно средств на ЭСП."));
 		assertEquals(1500000, account.balance);
 		ShadowDialog.getLatestDialog().dismiss();
-		back(main);
+		Ui.back(main);
 
 		// a dynamic code with its own amount
 		scan(main, SHOP);
@@ -201,11 +197,11 @@ public class QrScanTest {
 		AppHost.tap(main.findViewById(R.id.buttonAction));
 		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 20000);
 		assertTrue(Ui.shows(main, "Привязка счёта оформлена"));
-		back(main);
+		Ui.back(main);
 		scan(main, LINK);
 		Ui.until(() -> AppHost.screen(main) instanceof SubscriptionFragment, 20000);
 		assertTrue(Ui.shows(main, "Такая привязка счёта уже существует!"));
-		back(main);
+		Ui.back(main);
 
 		Ui.tap(main, "Ещё");
 		Ui.tap(main, "Настройки");

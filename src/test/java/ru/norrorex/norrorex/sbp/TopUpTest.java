@@ -59,20 +59,16 @@ public class TopUpTest {
 		return create.getCurrentState() == CommonButtonState.DEFAULT ? "ok" : String.valueOf(error);
 	}
 
-	private static void back(Activity web) {
-		web.onBackPressed();
-		AppHost.idle();
-	}
 
 	@Test
 	public void sbpQrCarriesTheServersLinkWhichIsSentAndShared() throws Exception {
 		Activity web = sbpQr(AppHost.PHONE);
 		Ui.tap(web, "Через мобильный банк (СБП)");
 		assertTrue(Ui.shows(web, "Нажмите «ПЕРЕВЕСТИ»"));
-		back(web);
+		Ui.back(web);
 		Ui.tap(web, "Информация для клиентов Сбербанка");
 		assertTrue(Ui.shows(web, "Откройте приложение СберБанк Онлайн"));
-		back(web);
+		Ui.back(web);
 
 		Ui.tap(web, "Через СБП QR");
 		Ui.tap(web, "Тарифы ДЕМОБАНК-ОНЛАЙН");

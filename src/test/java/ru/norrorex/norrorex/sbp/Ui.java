@@ -77,6 +77,11 @@ final class Ui {
 		AppHost.idle();
 	}
 
+	static void back(Activity activity) {
+		activity.onBackPressed();
+		AppHost.idle();
+	}
+
 	static void type(View field, String text) {
 		((TextView) field).setText(text);
 		AppHost.idle();
