@@ -42,7 +42,7 @@ public class Account {
 	public String holdId;
 	public long holdLeft;
 	public boolean cProfile, passportIsValid = true, blockDebit, sbpOff;
-	public String fnsNpdStatus = "", fnsNpdRegId, fnsNpdBindId, archiveDate;
+	public String fnsNpdStatus = "", fnsNpdRegId, fnsNpdBindId, fnsPartnerID = MoreRoutes.FNS_PARTNER_ID, archiveDate;
 	/** Email confirmation in progress: the address and the code sent to it. */
 	public String pendingEmail, emailCode;
 	/** Extra photos sent for identification (base64 JPEG). */
@@ -101,7 +101,7 @@ public class Account {
 		d.addProperty("fnsNpdStatus", fnsNpdStatus);
 		ApiServer.put(d, "fnsNpdRegId", fnsNpdRegId);
 		ApiServer.put(d, "fnsNpdBindId", fnsNpdBindId);
-		d.addProperty("fnsPartnerID", MoreRoutes.FNS_PARTNER_ID);
+		ApiServer.put(d, "fnsPartnerID", fnsPartnerID);
 		ApiServer.put(d, "archiveDate", archiveDate);
 		d.add("documents", documents.deepCopy());
 		return d;

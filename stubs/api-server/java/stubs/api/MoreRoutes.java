@@ -307,7 +307,7 @@ class MoreRoutes {
 
 	// ---------------------------------------------------------------- FNS (self-employed)
 
-	/** The wallet operator's partner code at the FNS: AccountDto fnsPartnerID, receipts' PartnerCode, part of a receipt id. */
+	/** The wallet operator's partner code at the FNS (Account.fnsPartnerID): receipts' PartnerCode, part of a receipt id. */
 	static final String FNS_PARTNER_ID = "1000000000000001";
 	private static final int FNS_PAGE = 20;
 
@@ -426,7 +426,7 @@ class MoreRoutes {
 				if (key == null || key.has("used") || s(key, "ExpireTime").compareTo(utc("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis())) < 0)
 					throw new Fail("Ключ чека не выдавался, истёк или уже использован");
 				String customer = type.equals("FROM_LEGAL_ENTITY") ? s(r, "CustomerInn") : "0";
-				if (!receiptId.endsWith(receiptHash(s(key, "Base64Key"), a.p("inn"), need(r, "RequestTime", "Нет времени чека"), customer, total)))
+				if (!receiptId.endsWith(receiptHash(s(key, "Base64Key"), a.p("inn"), need(r, "RequestTime", "Нет времени чека"), customer, total, a.fnsPartnerID)))
 					throw new Fail("Неверный номер чека");
 				key.addProperty("used", true);
 				return ok("link", income(sv, a, receiptId, type, total, s(r, "RequestTime"), services));
@@ -542,7 +542,7 @@ class MoreRoutes {
 	 * INN, the request time (seconds, as from and to), the buyer (INN or "0"), the total in kopecks, the partner
 	 * code and the FFD 1.2 code "0".
 	 */
-	static String receiptHash(String base64Key, String inn, String requestTime, String customer, long total) {
+	static String receiptHash(String base64Key, String inn, String requestTime, String customer, long total, String partner) {
 		try {
 			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
 			long seconds = Math.round(f.parse(requestTime).getTime() / 1000.0);
@@ -552,7 +552,7 @@ class MoreRoutes {
 			mac.update(ByteBuffer.allocate(16).putLong(seconds).putLong(seconds).array());
 			mac.update(customer.getBytes(StandardCharsets.UTF_8));
 			mac.update(BigInteger.valueOf(total).toByteArray());
-			mac.update(FNS_PARTNER_ID.getBytes(StandardCharsets.UTF_8));
+			mac.update(partner.getBytes(StandardCharsets.UTF_8));
 			mac.update("0".getBytes(StandardCharsets.UTF_8));
 			String base36 = new BigInteger(mac.doFinal()).toString(36);
 			return base36.substring(base36.length() - 6);
@@ -571,7 +571,7 @@ class MoreRoutes {
 		JsonObject op = o("Link", link, "TotalAmount", rub(total), "ReceiptId", receiptId, "IncomeType", type,
 				"RequestTime", requestTime == null ? now : requestTime, "OperationTime", now,
 				"TaxPeriodId", ApiServer.now("yyyyMM"), "TaxToPay", rub(ApiServer.percent(total, percent)),
-				"PartnerCode", FNS_PARTNER_ID, "Services", services);
+				"PartnerCode", a.fnsPartnerID, "Services", services);
 		a.list("fnsOps").add(op);
 		sv.table("fnsReceipts").put(receiptId, op);
 		return link;
