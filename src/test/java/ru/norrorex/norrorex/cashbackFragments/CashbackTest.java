@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,15 +19,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.PaymentFragment;
+import ru.norrorex.norrorex.qrFragments.QrSbpPayFragment;
+import ru.norrorex.norrorex.ServiceFragment;
+import ru.norrorex.norrorex.SuccessNewFragment;
+import ru.norrorex.norrorex.history.HistoryTest;
+import ru.norrorex.norrorex.loginFragments.LoginFragmentActivity;
 import ru.norrorex.norrorex.model.PreferencesModel;
+import ru.norrorex.norrorex.model.SessionVariables;
+import ru.norrorex.norrorex.view.DialogConfirm;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
@@ -35,6 +49,56 @@ public class CashbackTest {
 	@Before
 	public void freshProcess() {
 		AppHost.startServer();
+	}
+
+	// ------------------------------------------------------------ job 30
+
+	@Test
+	public void paymentsEarnCashbackAndPointsPayForAPurchase() {
+		Activity main = AppHost.signIn();
+		Account me = AppHost.server.account(AppHost.PHONE);
+		payCharges(main, "Бюджет");
+		payByLink(main, "150");
+		// the header sums this month's cashback of the history the History tab keeps
+		main.findViewById(R.id.bottom_navigation_item_history).performClick();
+		AppHost.idleUntil(() -> AppHost.screen(main).getView() != null && AppHost.texts(AppHost.screen(main).getView()).contains("39,50 ₽"), 10000);
+		main.findViewById(R.id.bottom_navigation_item_catalog).performClick();
+		AppHost.idle();
+		Activity cashback = open(main, 1);
+		assertTrue(AppHost.texts(cashback.findViewById(R.id.amount)).contains("39,50 ₽"));
+
+		// the points: the day's accrual on what was paid, at the current percent
+		cashback.findViewById(R.id.cashback_nav_balls).performClick();
+		AppHost.idleUntil(() -> !prefs().get("lastCashbackNachislenieRequest").isEmpty(), 10000);
+		cashback.findViewById(R.id.cashback_nav_nachisleniya).performClick();
+		AppHost.idle();
+		List<View> accruals = rows(cashback.findViewById(R.id.simple_list));
+		assertEquals(1, accruals.size());
+		assertEquals(List.of(LocalDate.now().toString(), "1.0%", "3 950,00 ₽", "39,50 Б"), AppHost.texts(accruals.get(0)));
+
+		// 150 ₽ of points pay for the purchase made by the shop's link
+		cashback.findViewById(R.id.cashback_nav_balls).performClick();
+		AppHost.idle();
+		AppHost.tap(cashback.findViewById(R.id.convertBallsToRuble));
+		RecyclerView purchases = cashback.findViewById(R.id.recyclerView);
+		AppHost.idleUntil(() -> purchases.getAdapter() != null, 10000);
+		View purchase = rows(purchases).get(0);
+		assertEquals(List.of("Овощи у дома. Оплата покупки", "150,00 ₽"), AppHost.texts(purchase));
+		long balance = me.balance;
+		purchase.findViewById(R.id.baseCL).performClick();
+		AppHost.idle();
+		ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+		AppHost.idleUntil(() -> purchases.getAdapter() != null && purchases.getAdapter().getItemCount() == 0, 10000);
+		assertEquals(balance + 15000, me.balance);
+		assertEquals(25000 + 3950 - 15000, me.balls);
+
+		// the transaction shows once the list is pulled
+		cashback.findViewById(R.id.cashback_nav_transaction).performClick();
+		AppHost.idle();
+		HistoryTest.pull(AppHost.screen(cashback).getView());
+		View transaction = rows(cashback.findViewById(R.id.simple_list)).get(0);
+		assertEquals("150,00 Б", ((TextView) transaction.findViewById(R.id.amount)).getText().toString());
+		assertEquals(R.drawable.ic_success, shadowOf(((ImageView) transaction.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
 	}
 
 	// ------------------------------------------------------------ rules
@@ -98,6 +162,43 @@ public class CashbackTest {
 	}
 
 	// ------------------------------------------------------------ helpers
+
+	/** Pays all charges of a catalog header button (daily charges) and comes back to the catalog. */
+	public static void payCharges(Activity main, String button) {
+		ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.nachisleniya)).getChildAt(0);
+		for (int i = 0; i < row.getChildCount(); i++)
+			if (AppHost.texts(row.getChildAt(i)).contains(button)) row.getChildAt(i).findViewById(R.id.buttonCL).performClick();
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof ServiceFragment && main.findViewById(R.id.payButton) != null
+				&& AppHost.texts(main.findViewById(R.id.payButton)).toString().contains("ОПЛАТИТЬ"), 10000);
+		AppHost.tap(main.findViewById(R.id.payButton));
+		DialogConfirm confirm = (DialogConfirm) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("dialogConfirm");
+		confirm.getView().findViewById(R.id.ok).performClick();
+		AppHost.idleUntil(() -> AppHost.screen(main) instanceof PaymentFragment && !AppHost.texts(AppHost.screen(main).getView()).contains("ОПЛАЧИВАЕТСЯ")
+				&& AppHost.texts(AppHost.screen(main).getView()).contains("ОПЛАЧЕНО"), 20000);
+		main.onBackPressed();
+		// the hold used the payment PIN up: back on the catalog the app asks for the next one after a while
+		long end = System.currentTimeMillis() + 20000;
+		while (SessionVariables.pin == null && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** A shop's SBP link tapped in the browser: the wallet opens on the purchase, the sum is typed and paid. */
+	public static void payByLink(Activity main, String rubles) {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.nspk.ru/AS10000000000000000000000000000B?type=01&bank=100000000004&cur=RUB&crc=9C2D"));
+		Activity shop = AppHost.follow(Robolectric.buildActivity(LoginFragmentActivity.class, link).setup().get());
+		AppHost.idleUntil(() -> AppHost.screen(shop) instanceof QrSbpPayFragment && shop.findViewById(R.id.amountEditTextView) != null, 10000);
+		((TextView) shop.findViewById(R.id.amountEditTextView).findViewById(R.id.amount_text)).setText(rubles);
+		AppHost.idle();
+		AppHost.tap(shop.findViewById(R.id.buttonAction));
+		AppHost.idleUntil(() -> AppHost.screen(shop) instanceof SuccessNewFragment, 10000);
+		shop.finish();
+	}
 
 	/** Taps the catalog header's cashback button (1 rubles, 2 points) and follows to CashbackActivity. */
 	static Activity open(Activity main, int button) {

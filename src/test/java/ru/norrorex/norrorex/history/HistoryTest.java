@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.cashbackFragments.CashbackTest;
 import ru.norrorex.norrorex.history2item.HistoryFragment;
 import ru.norrorex.norrorex.history2item.HistoryShowKvitanceActivity;
 import ru.norrorex.norrorex.model.PreferencesModel;
@@ -129,19 +130,21 @@ public class HistoryTest {
 	@Test
 	public void incomeAndExpenseTogglesExcludeEachOther() {
 		AppHost.server.transfer(ANNA, AppHost.PHONE, 20000, "Долг");
-		AppHost.server.transfer(AppHost.PHONE, ANNA, 5000, "Цветы");
 		Activity main = AppHost.signIn();
+		// the budget charges, 1 500 and 2 450 ₽, paid from the catalog header
+		CashbackTest.payCharges(main, "Бюджет");
 		View h = openHistory(main);
-		assertEquals(2, rows(h).size());
-		assertEquals("-50,00 ₽", title(h, R.id.minus));
+		assertEquals(3, rows(h).size());
+		assertEquals("-3 950,00 ₽", title(h, R.id.minus));
 
 		press(h.findViewById(R.id.plus));
 		assertEquals(Collections.singletonList("Поступление на кошелёк|+200,00 ₽"), rows(h));
 		press(h.findViewById(R.id.minus));
-		assertEquals(Collections.singletonList("Перевод|-50,00 ₽"), rows(h));
+		assertEquals(2, rows(h).size());
+		for (String row : rows(h)) assertTrue(row, row.startsWith("Бюджетный платёж|-"));
 		assertEquals("+0,00 ₽", title(h, R.id.plus));
 		press(h.findViewById(R.id.minus));
-		assertEquals(2, rows(h).size());
+		assertEquals(3, rows(h).size());
 		assertEquals("+200,00 ₽", title(h, R.id.plus));
 	}
 
@@ -236,7 +239,7 @@ public class HistoryTest {
 	}
 
 	/** Pulls the list down as a finger would: the layout's refresh listener, then waits for the fetch. */
-	static void pull(View h) {
+	public static void pull(View h) {
 		SwipeRefreshLayout swipe = h.findViewById(R.id.swipeRefreshLayout);
 		try {
 			Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
