@@ -42,7 +42,7 @@ public class Account {
 	public String holdId;
 	public long holdLeft;
 	public boolean cProfile, passportIsValid = true, blockDebit, sbpOff;
-	public String fnsNpdStatus = "", fnsNpdRegId, fnsNpdBindId, fnsPartnerID, archiveDate;
+	public String fnsNpdStatus = "", fnsNpdRegId, fnsNpdBindId, archiveDate;
 	/** Email confirmation in progress: the address and the code sent to it. */
 	public String pendingEmail, emailCode;
 	/** Extra photos sent for identification (base64 JPEG). */
@@ -85,6 +85,10 @@ public class Account {
 	JsonObject dto(ApiServer server) {
 		JsonObject settings = server.data("settings.json").getAsJsonObject();
 		JsonObject d = profile.deepCopy();
+		// a name not given yet is an empty field, as the app joins the three parts into its FIO
+		for (String k : new String[]{"fam", "ima", "otch"})
+			if (!d.has(k))
+				d.addProperty(k, "");
 		d.addProperty("koshelekNumber", koshelekNumber);
 		d.addProperty("number", number);
 		d.addProperty("currentDate", ApiServer.now("yyyy-MM-dd HH:mm:ss Z"));
@@ -101,7 +105,7 @@ public class Account {
 		d.addProperty("fnsNpdStatus", fnsNpdStatus);
 		ApiServer.put(d, "fnsNpdRegId", fnsNpdRegId);
 		ApiServer.put(d, "fnsNpdBindId", fnsNpdBindId);
-		ApiServer.put(d, "fnsPartnerID", fnsPartnerID);
+		d.addProperty("fnsPartnerID", MoreRoutes.FNS_PARTNER_ID);
 		ApiServer.put(d, "archiveDate", archiveDate);
 		d.add("documents", documents.deepCopy());
 		return d;
