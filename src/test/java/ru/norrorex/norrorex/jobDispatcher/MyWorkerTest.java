@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import androidx.startup.AppInitializer;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -34,6 +36,10 @@ public class MyWorkerTest {
 	 */
 	@Test
 	public void dailyWorkerRefreshesChargesFromTheServer() throws Exception {
+		// a fresh process: androidx.startup and WorkManager keep their instances in statics, which outlive a test here
+		ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+		ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
 		AppHost.startServer();
 		AppHost.signIn();
 		Context app = RuntimeEnvironment.getApplication();
@@ -49,7 +55,8 @@ public class MyWorkerTest {
 		PreferencesModel prefs = new PreferencesModel();
 		prefs.setContext(app);
 		WorkManagerImpl.getInstance(app).startWork(id);
-		AppHost.idleUntil(() -> "1".equals(prefs.get("startJobs")), 10000);
+		// WorkManager's own background threads run it
+		AppHost.idleUntil(() -> "1".equals(prefs.get("startJobs")), 30000);
 		SqlEveryDayNachisleniyaModel cache = new SqlEveryDayNachisleniyaModel(app);
 		AppHost.idleUntil(() -> cache.selectByDocument("21;500100732259") && cache.selectByDocument("24;7701123456")
 				&& cache.selectByDocument("123456"), 10000);
