@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
 
 import ru.norrorex.norrorex.AppHost;
@@ -38,16 +36,14 @@ public class DboJobsTest {
 	@Test
 	public void dboIconOpensTheOnlyOrganisation() {
 		AppHost.startServer();
-		Activity main = AppHost.signIn();
-		DboActivity dbo = openDbo(main);
-		View root = AppHost.screen(dbo).getView();
-		System.out.println("TEXTS " + AppHost.texts(root));
+		DboActivity dbo = openDbo(AppHost.signIn());
+		assertTrue(AppHost.texts(AppHost.screen(dbo).getView())
+				.containsAll(Arrays.asList("Пекарня", "ИП Иванов Иван Иванович", "Администратор", "0,00 ₽")));
 	}
 
 	/**
-	 * Job 48: a static QR and a dynamic one (amount, purpose, email) are made by createQr, shown, emailed and shared;
-	 * another bank's payer pays each, the stand-in pushes type and payStatus to the terminal, and the push delivered
-	 * to the app reaches the QR screen through the "dboEvent" broadcast; today's total counts both payments.
+	 * Job 48: static and dynamic QRs by createQr, shown, emailed, shared; another bank pays each, and the stand-in's
+	 * push (type, payStatus) reaches the QR screen by the "dboEvent" broadcast; today's total counts both.
 	 */
 	@Test
 	public void acceptsPaymentsByStaticAndDynamicQr() throws Exception {
@@ -224,7 +220,7 @@ public class DboJobsTest {
 	/** A payer in another bank pays the QR of this payload (a static one with the sum given, in kopecks). */
 	static void pay(String payload, String sum) throws Exception {
 		String qrcId = payload.substring("https://qr.nspk.ru/".length(), payload.indexOf('?'));
-		get("sbpIncoming?qrcId=" + qrcId + (sum == null ? "" : "&sum=" + sum));
+		PushJobsTest.get("sbpIncoming?qrcId=" + qrcId + (sum == null ? "" : "&sum=" + sum));
 	}
 
 	static void type(View field, int editId, String text) {
@@ -246,12 +242,7 @@ public class DboJobsTest {
 
 	/** The bank's back office (a page of the stand-in) sets or removes a member of an organisation. */
 	static void backOffice(String org, String phone, String role) throws Exception {
-		get("dboMember?org=" + org + "&phone=" + phone + "&role=" + role);
+		PushJobsTest.get("dboMember?org=" + org + "&phone=" + phone + "&role=" + role);
 	}
 
-	static void get(String path) throws Exception {
-		try (InputStream in = new URL("http://127.0.0.1:" + AppHost.server.port() + "/" + path).openStream()) {
-			in.readAllBytes();
-		}
-	}
 }

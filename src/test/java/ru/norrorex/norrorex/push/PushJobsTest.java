@@ -143,7 +143,8 @@ public class PushJobsTest {
 		thread.join();
 	}
 
-	static void get(String path) throws Exception {
+	/** A GET of a stand-in page: what a party outside the app does (another bank, the bank's back office). */
+	public static void get(String path) throws Exception {
 		try (InputStream in = new URL("http://127.0.0.1:" + AppHost.server.port() + "/" + path).openStream()) {
 			in.readAllBytes();
 		}
