@@ -21,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import ru.norrorex.norrorex.AppHost;
@@ -36,7 +34,6 @@ import ru.norrorex.norrorex.ServiceFragment;
 import ru.norrorex.norrorex.SuccessNewFragment;
 import ru.norrorex.norrorex.history.HistoryTest;
 import ru.norrorex.norrorex.loginFragments.LoginFragmentActivity;
-import ru.norrorex.norrorex.model.PreferencesModel;
 import ru.norrorex.norrorex.model.SessionVariables;
 import ru.norrorex.norrorex.view.DialogConfirm;
 import ru.norrorex.norrorex2.R;
@@ -69,10 +66,10 @@ public class CashbackTest {
 
 		// the points: the day's accrual on what was paid, at the current percent
 		cashback.findViewById(R.id.cashback_nav_balls).performClick();
-		AppHost.idleUntil(() -> !prefs().get("lastCashbackNachislenieRequest").isEmpty(), 10000);
+		AppHost.idleUntil(() -> !HistoryTest.prefs().get("lastCashbackNachislenieRequest").isEmpty(), 10000);
 		cashback.findViewById(R.id.cashback_nav_nachisleniya).performClick();
 		AppHost.idle();
-		List<View> accruals = rows(cashback.findViewById(R.id.simple_list));
+		List<View> accruals = HistoryTest.views(cashback.findViewById(R.id.simple_list));
 		assertEquals(1, accruals.size());
 		assertEquals(List.of(LocalDate.now().toString(), "1.0%", "3 950,00 ₽", "39,50 Б"), AppHost.texts(accruals.get(0)));
 
@@ -82,7 +79,7 @@ public class CashbackTest {
 		AppHost.tap(cashback.findViewById(R.id.convertBallsToRuble));
 		RecyclerView purchases = cashback.findViewById(R.id.recyclerView);
 		AppHost.idleUntil(() -> purchases.getAdapter() != null, 10000);
-		View purchase = rows(purchases).get(0);
+		View purchase = HistoryTest.views(purchases).get(0);
 		assertEquals(List.of("Овощи у дома. Оплата покупки", "150,00 ₽"), AppHost.texts(purchase));
 		long balance = me.balance;
 		purchase.findViewById(R.id.baseCL).performClick();
@@ -96,7 +93,7 @@ public class CashbackTest {
 		cashback.findViewById(R.id.cashback_nav_transaction).performClick();
 		AppHost.idle();
 		HistoryTest.pull(AppHost.screen(cashback).getView());
-		View transaction = rows(cashback.findViewById(R.id.simple_list)).get(0);
+		View transaction = HistoryTest.views(cashback.findViewById(R.id.simple_list)).get(0);
 		assertEquals("150,00 Б", ((TextView) transaction.findViewById(R.id.amount)).getText().toString());
 		assertEquals(R.drawable.ic_success, shadowOf(((ImageView) transaction.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
 	}
@@ -106,7 +103,11 @@ public class CashbackTest {
 	@Test
 	public void pointsAreSpentOnlyByANamedWalletWithPoints() {
 		// a wallet registered now is anonymous: no spending, a notice instead
-		Activity cashback = open(AppHost.signIn("9005550101"), 2);
+		Activity main = AppHost.signIn("9005550101");
+		// its first screen asks for the profile; not now
+		AppHost.tap(main.findViewById(R.id.notRemember));
+		AppHost.idleUntil(() -> main.findViewById(R.id.nachisleniya) != null, 10000);
+		Activity cashback = open(main, 2);
 		AppHost.idleUntil(() -> cashback.findViewById(R.id.info).getVisibility() == View.VISIBLE, 10000);
 		assertEquals(View.GONE, cashback.findViewById(R.id.convertBallsToRuble).getVisibility());
 		assertTrue(AppHost.texts(cashback.findViewById(R.id.info)).contains("Для участия в программе лояльности получите Именной ЭСП"));
@@ -128,12 +129,12 @@ public class CashbackTest {
 			me.list("cashbackTransactions").add(transaction("2025-0" + (i + 1) + "-10 12:00:00", statuses[i]));
 		Activity cashback = open(AppHost.signIn(), 2);
 		// the points screen fetched the transactions of the day
-		AppHost.idleUntil(() -> !prefs().get("lastCashbackHistoryRequest").isEmpty(), 10000);
+		AppHost.idleUntil(() -> !HistoryTest.prefs().get("lastCashbackHistoryRequest").isEmpty(), 10000);
 		cashback.findViewById(R.id.cashback_nav_transaction).performClick();
 		AppHost.idle();
-		RecyclerView list = cashback.findViewById(R.id.simple_list);
-		List<Integer> icons = new ArrayList<>();
-		for (View row : rows(list)) icons.add(shadowOf(((ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+		List<Integer> icons = new java.util.ArrayList<>();
+		for (View row : HistoryTest.views(cashback.findViewById(R.id.simple_list)))
+			icons.add(shadowOf(((ImageView) row.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
 		// newest first: "9" error, "0" waiting, "1" done
 		assertEquals(List.of(R.drawable.new_error_icon, R.drawable.icon_history_na, R.drawable.ic_success), icons);
 	}
@@ -152,7 +153,7 @@ public class CashbackTest {
 		TextView again = cashback.findViewById(R.id.stavkaValue);
 		assertEquals("1.0% годовых баллами", again.getText().toString());
 		// the next day it is asked again
-		prefs().save("lastCashbackPercentRequest", "2000-01-01");
+		HistoryTest.prefs().save("lastCashbackPercentRequest", "2000-01-01");
 		cashback.findViewById(R.id.cashback_nav_ruble).performClick();
 		AppHost.idle();
 		cashback.findViewById(R.id.cashback_nav_balls).performClick();
@@ -217,20 +218,5 @@ public class CashbackTest {
 		t.addProperty("purpose", "Компенсация покупки");
 		t.addProperty("status", status);
 		return t;
-	}
-
-	static List<View> rows(RecyclerView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 20000);
-		List<View> out = new ArrayList<>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++)
-			out.add(list.findViewHolderForAdapterPosition(i).itemView);
-		return out;
-	}
-
-	static PreferencesModel prefs() {
-		PreferencesModel p = new PreferencesModel();
-		p.setContext(RuntimeEnvironment.getApplication());
-		return p;
 	}
 }

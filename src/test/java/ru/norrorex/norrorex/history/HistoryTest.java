@@ -268,7 +268,7 @@ public class HistoryTest {
 		return new SimpleDateFormat("dd MMMM yyyy").format(date(d));
 	}
 
-	static PreferencesModel prefs() {
+	public static PreferencesModel prefs() {
 		PreferencesModel p = new PreferencesModel();
 		p.setContext(RuntimeEnvironment.getApplication());
 		return p;
@@ -276,30 +276,27 @@ public class HistoryTest {
 
 	/** The payment rows (dividers left out) as "title|amount". */
 	static List<String> rows(View h) {
-		RecyclerView list = h.findViewById(R.id.historyRecyclerView);
 		List<String> out = new ArrayList<>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-			View row = row(list, i);
-			if (row != null) out.add(text(row, R.id.title) + "|" + text(row, R.id.amount));
-		}
+		for (View row : views(h.findViewById(R.id.historyRecyclerView)))
+			if (row.findViewById(R.id.baseCL) != null) out.add(text(row, R.id.title) + "|" + text(row, R.id.amount));
 		return out;
 	}
 
 	/** The n-th payment row's view. */
 	static View row(View h, int n) {
-		RecyclerView list = h.findViewById(R.id.historyRecyclerView);
-		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-			View row = row(list, i);
-			if (row != null && n-- == 0) return row;
-		}
+		for (View row : views(h.findViewById(R.id.historyRecyclerView)))
+			if (row.findViewById(R.id.baseCL) != null && n-- == 0) return row;
 		throw new AssertionError("no row " + n);
 	}
 
-	private static View row(RecyclerView list, int position) {
+	/** The rows of a list, all laid out. */
+	public static List<View> views(RecyclerView list) {
 		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1080, 20000);
-		View v = list.findViewHolderForAdapterPosition(position).itemView;
-		return v.findViewById(R.id.baseCL) == null ? null : v;
+		List<View> out = new ArrayList<>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++)
+			out.add(list.findViewHolderForAdapterPosition(i).itemView);
+		return out;
 	}
 
 	static String text(View root, int id) {
