@@ -106,7 +106,11 @@ public class CashbackTest {
 	@Test
 	public void pointsAreSpentOnlyByANamedWalletWithPoints() {
 		// a wallet registered now is anonymous: no spending, a notice instead
-		Activity cashback = open(AppHost.signIn("9005550101"), 2);
+		Activity main = AppHost.signIn("9005550101");
+		// a wallet without a name starts on the first-start screen
+		AppHost.tap(main.findViewById(R.id.notRemember));
+		AppHost.idleUntil(() -> main.findViewById(R.id.nachisleniya) != null, 10000);
+		Activity cashback = open(main, 2);
 		AppHost.idleUntil(() -> cashback.findViewById(R.id.info).getVisibility() == View.VISIBLE, 10000);
 		assertEquals(View.GONE, cashback.findViewById(R.id.convertBallsToRuble).getVisibility());
 		assertTrue(AppHost.texts(cashback.findViewById(R.id.info)).contains("Для участия в программе лояльности получите Именной ЭСП"));
