@@ -82,8 +82,8 @@ public class PushJobsTest {
 		prefs.setContext(app);
 		String today = DateTimeUtils.getCurrentDate(null);
 		prefs.save("historyUpdateNeed", today);
-		AppHost.idle();
-		int notices = all().size();
+		// the catalog's daily charges, asked at sign-in, bring notices of their own: let them all arrive first
+		int notices = settledNotices();
 
 		deliver(data("pin", "4711", "amount", "1234500", "type", "AD", "payStatus", "1", "message", "Новый ПИН"), true);
 		// history was marked stale and asked for again
@@ -164,6 +164,18 @@ public class PushJobsTest {
 				into.add(intent.getStringExtra("action") + (second == null ? "" : "/" + intent.getStringExtra(second)));
 			}
 		};
+	}
+
+	private static int settledNotices() throws InterruptedException {
+		int count = -1;
+		while (count != all().size()) {
+			count = all().size();
+			for (int i = 0; i < 15; i++) {
+				AppHost.idle();
+				Thread.sleep(100);
+			}
+		}
+		return count;
 	}
 
 	private static List<Notification> all() {
