@@ -66,7 +66,7 @@ public class ChargesJobsTest {
 		Ui.type(main, "Лицевой счёт", "123456");
 		Ui.open(main, "ПОЛУЧИТЬ НАЧИСЛЕНИЯ");
 		// 3 456,78 ₽ of the bill plus 1 % commission of the housing type
-		pay(main, "ОПЛАТИТЬ 3 491,35");
+		PaymentFragment pf = pay(main, "ОПЛАТИТЬ 3 491,35");
 		assertEquals(before - 349135, me.balance);
 
 		main.onBackPressed();
@@ -103,21 +103,29 @@ public class ChargesJobsTest {
 		assertEquals(hers + 15000, her.balance);
 	}
 
-	/** The catalog header's charge buttons (once every document's charges have come) as "name|amounts". */
-	static List<View> chargeButtons(Activity main) {
+	/** The catalog header's charge buttons once every document's charges have come, as "name|amounts". */
+	static List<String> chargeButtons(Activity main) {
 		ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.nachisleniya)).getChildAt(0);
-		List<View> out = new ArrayList<>();
+		List<String> out = new ArrayList<>();
 		for (int i = 0; row != null && i < row.getChildCount(); i++)
 			if (row.getChildAt(i) instanceof CommonButton3 && Ui.text(row.getChildAt(i)).matches("(Бюджет|ЖКХ|Штрафы).*"))
-				out.add(row.getChildAt(i));
+				out.add(Ui.text(row.getChildAt(i)));
 		return out;
 	}
 
 	static View chargeButton(Activity main, String group) {
 		Ui.waitFor(() -> chargeButtons(main).size() == 3 && Ui.text(main.findViewById(R.id.nachisleniya)).contains("Штрафы|5 500"),
 				"charge buttons", main.findViewById(R.id.nachisleniya));
-		for (View b : chargeButtons(main))
-			if (Ui.text(b).startsWith(group + "|")) return b;
+		return find(main.findViewById(R.id.nachisleniya), group);
+	}
+
+	private static View find(View v, String group) {
+		if (v instanceof CommonButton3 && Ui.text(v).startsWith(group + "|")) return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), group);
+				if (f != null) return f;
+			}
 		return null;
 	}
 
@@ -129,9 +137,7 @@ public class ChargesJobsTest {
 		long before = me.balance;
 		View jkh = chargeButton(main, "ЖКХ");
 		// due: housing 3 456,78 + 520,00; passport 1 500,00 + INN 2 450,00; fines 250,00 + 2 500,00 of 500,00 + 5 000,00
-		List<String> shown = new ArrayList<>();
-		for (View b : chargeButtons(main)) shown.add(Ui.text(b));
-		assertEquals(Arrays.asList("ЖКХ|3 976|,78 ₽", "Бюджет|3 950|,00 ₽", "Штрафы|5 500|,00 ₽|2 750|,00 ₽"), shown);
+		assertEquals(Arrays.asList("ЖКХ|3 976|,78 ₽", "Бюджет|3 950|,00 ₽", "Штрафы|5 500|,00 ₽|2 750|,00 ₽"), chargeButtons(main));
 		Ui.press(jkh);
 		ServiceFragment sf = Ui.await(main, ServiceFragment.class);
 		// the commission is asked per charge: 1 % of each housing bill, at least 10,00 ₽

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex2.R;
@@ -41,7 +41,7 @@ final class Ui {
 	}
 
 	/** Waits as the user does: time passes on the main looper, answers arrive from the stand-in. */
-	static void waitFor(BooleanSupplier cond, String what, View show) {
+	static void waitFor(java.util.function.BooleanSupplier cond, String what, View show) {
 		long end = System.currentTimeMillis() + 30000;
 		while (!cond.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("no " + what + " on: " + (show == null ? "" : text(show)));
@@ -70,25 +70,26 @@ final class Ui {
 		return out.toString();
 	}
 
-	/** The row of a list showing this text (and holding a view of this id, if not 0), scrolled into view. */
-	static View row(Activity a, int listId, String text, int withId) {
-		RecyclerView rv = screen(a).getView().findViewById(listId);
-		View[] found = new View[1];
-		AppHost.idleUntil(() -> {
-			for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-				rv.scrollToPosition(i);
-				AppHost.idle();
-				RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
-				if (vh != null && (withId == 0 || vh.itemView.findViewById(withId) != null) && all(vh.itemView).contains(text))
-					return (found[0] = vh.itemView) != null;
-			}
-			return false;
-		}, 30000);
-		return found[0];
+	/** The row of a RecyclerView whose texts satisfy the predicate, scrolled into view; null if none. */
+	static View row(RecyclerView rv, Predicate<String> has) {
+		return row(rv, has, 0);
+	}
+
+	static View row(RecyclerView rv, Predicate<String> has, int withId) {
+		for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+			rv.scrollToPosition(i);
+			AppHost.idle();
+			RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(i);
+			if (vh != null && (withId == 0 || vh.itemView.findViewById(withId) != null) && has.test(all(vh.itemView))) return vh.itemView;
+		}
+		return null;
 	}
 
 	static View row(Activity a, int listId, String text) {
-		return row(a, listId, text, 0);
+		RecyclerView rv = screen(a).getView().findViewById(listId);
+		View[] found = new View[1];
+		AppHost.idleUntil(() -> (found[0] = row(rv, t -> t.contains(text))) != null, 30000);
+		return found[0];
 	}
 
 	/** Taps the catalog row that shows this text. */
@@ -110,7 +111,10 @@ final class Ui {
 
 	/** Types a sum in rubles into the catalog form's amount field. */
 	static void amount(Activity a, String rubles) {
-		((TextView) row(a, R.id.card_items_list, "", R.id.amount_text).findViewById(R.id.amount_text)).setText(rubles);
+		RecyclerView rv = screen(a).getView().findViewById(R.id.card_items_list);
+		View[] found = new View[1];
+		AppHost.idleUntil(() -> (found[0] = row(rv, t -> true, R.id.amount_text)) != null, 30000);
+		((TextView) found[0].findViewById(R.id.amount_text)).setText(rubles);
 		AppHost.idle();
 	}
 
