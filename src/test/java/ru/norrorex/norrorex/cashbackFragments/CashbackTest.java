@@ -108,9 +108,9 @@ public class CashbackTest {
 		AppHost.tap(main.findViewById(R.id.notRemember));
 		AppHost.idleUntil(() -> main.findViewById(R.id.nachisleniya) != null, 10000);
 		Activity cashback = open(main, 2);
-		AppHost.idleUntil(() -> cashback.findViewById(R.id.info).getVisibility() == View.VISIBLE, 10000);
+		// the notice is filled in once the screen has the account's type
+		AppHost.idleUntil(() -> AppHost.texts(cashback.findViewById(R.id.info)).contains("Для участия в программе лояльности получите Именной ЭСП"), 10000);
 		assertEquals(View.GONE, cashback.findViewById(R.id.convertBallsToRuble).getVisibility());
-		assertTrue(AppHost.texts(cashback.findViewById(R.id.info)).contains("Для участия в программе лояльности получите Именной ЭСП"));
 	}
 
 	@Test
