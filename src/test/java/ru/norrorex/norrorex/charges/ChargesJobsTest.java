@@ -137,7 +137,10 @@ public class ChargesJobsTest {
 		long before = me.balance;
 		View jkh = chargeButton(main, "ЖКХ");
 		// due: housing 3 456,78 + 520,00; passport 1 500,00 + INN 2 450,00; fines 250,00 + 2 500,00 of 500,00 + 5 000,00
-		assertEquals(Arrays.asList("ЖКХ|3 976|,78 ₽", "Бюджет|3 950|,00 ₽", "Штрафы|5 500|,00 ₽|2 750|,00 ₽"), chargeButtons(main));
+		List<String> expected = Arrays.asList("ЖКХ|3 976|,78 ₽", "Бюджет|3 950|,00 ₽", "Штрафы|5 500|,00 ₽|2 750|,00 ₽");
+		// each document's charges arrive on their own answer: wait for the last, then the sums and order must match
+		AppHost.idleUntil(() -> expected.equals(chargeButtons(main)), 10000);
+		assertEquals(expected, chargeButtons(main));
 		Ui.press(jkh);
 		ServiceFragment sf = Ui.await(main, ServiceFragment.class);
 		// the commission is asked per charge: 1 % of each housing bill, at least 10,00 ₽
