@@ -50,10 +50,11 @@ public class PushJobsTest {
 		AppHost.signIn();
 		get("push?phone=" + AppHost.PHONE + "&title=" + URLEncoder.encode("Новости", "UTF-8")
 				+ "&message=" + URLEncoder.encode("Кэшбэк 2% в декабре", "UTF-8"));
-		deliverPushes(AppHost.PHONE, true);
-
-		List<Map<String, String>> sent = AppHost.server.pushes(AppHost.server.account(AppHost.PHONE).token);
-		String id = sent.get(sent.size() - 1).get("id");
+		// the catalog's daily charges, asked at sign-in, may send notices of their own: hand on only this one
+		Map<String, String> notice = AppHost.server.pushes(AppHost.server.account(AppHost.PHONE).token).stream()
+				.filter(p -> "Новости".equals(p.get("title"))).findFirst().get();
+		deliver(notice, true);
+		String id = notice.get("id");
 		List<JsonObject> acks = AppHost.server.account(AppHost.PHONE).list("pushAcks");
 		AppHost.idleUntil(() -> acks.size() == 1 && id.equals(acks.get(0).get("msgId").getAsString()), 10000);
 		Notification shown = last();
