@@ -231,6 +231,22 @@ class MoreRoutes {
 			push(sv, a, "title", q.get("title"), "message", q.get("message"));
 			return "<html><body><p>Отправлено</p></body></html>";
 		}
+		// the carrier sells a ticket paid from the wallet (operation type 211, ground "kind;route;carrier"):
+		// GET ticket?phone=...&amount=<kopecks>&kind=...&route=...
+		if (name.equals("ticket")) {
+			Account a = sv.accounts.get(String.valueOf(q.get("phone")));
+			JsonObject carrier = sv.data("providers.json").getAsJsonObject().getAsJsonObject("providers").getAsJsonObject("501");
+			if (a == null || q.get("amount") == null || !q.get("amount").matches("\\d{1,9}"))
+				return "<h1>Кошелёк не найден или неверная сумма</h1>";
+			long amount = Long.parseLong(q.get("amount"));
+			PayRoutes.debitAllowed(sv, a, amount);
+			a.balance -= amount;
+			JsonObject rec = PayRoutes.record(sv, a, "211", "501", -amount, 0, s(carrier, "receiver"),
+					q.get("kind") + ";" + q.get("route") + ";" + s(carrier, "name"));
+			rec.addProperty("receiverINN", s(carrier, "receiverINN"));
+			rec.addProperty("taxReason2", s(carrier, "receiverKPP"));
+			return "<html><body><p>Билет продан</p></body></html>";
+		}
 		if (name.equals("osago"))
 			return "<html><body><h2>ОСАГО (стенд)</h2><p>Расчёт полиса для " + q.get("gosnomer") + "</p></body></html>";
 		if (name.equals("service-offer-transfer.pdf"))

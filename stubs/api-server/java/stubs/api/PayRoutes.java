@@ -294,6 +294,8 @@ class PayRoutes {
 		ApiServer.put(rec, "taxBCode", s(p, "KBK"));
 		ApiServer.put(rec, "taxOkato", s(p, "OKATO"));
 		ApiServer.put(rec, "icon", prov == null ? null : s(prov, "icon"));
+		// the bank's payment order for it, numbered per wallet
+		rec.addProperty("documentNumber", String.valueOf(a.history.stream().filter(h -> h.has("documentNumber")).count() + 1));
 		rec.addProperty("cashback", String.valueOf(cashback));
 		log("PAY " + a.phone + " " + amount + "+" + commission + " to " + s(rec, "receiver") + ", balance " + a.balance);
 		return ok("result", "1", "uip", s(rec, "terminalId"), "descr", "Платёж проведён");

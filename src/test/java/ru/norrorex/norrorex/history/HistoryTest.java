@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -154,17 +155,37 @@ public class HistoryTest {
 	public void aRowShowsItsReceipt() {
 		AppHost.server.transfer(ANNA, AppHost.PHONE, 15000, "Долг");
 		Activity main = AppHost.signIn();
-		View row = row(openHistory(main), 0);
-		press(row.findViewById(R.id.baseCL));
-		press(row.findViewById(R.id.centerButton));
-		Activity receipt = AppHost.follow(main);
+		Activity receipt = receipt(main, openHistory(main), "Поступление на кошелёк");
 		assertTrue(receipt instanceof HistoryShowKvitanceActivity);
 		TextView data = receipt.findViewById(R.id.checkData);
-		AppHost.idleUntil(() -> data.getText().length() > 0, 10000);
 		String id = AppHost.server.account(AppHost.PHONE).history.get(0).get("terminalId").getAsString();
 		assertTrue(data.getText().toString(), data.getText().toString().startsWith("НОМЕР ТРАНЗАКЦИИ: " + id + "\n"));
 		assertTrue(data.getText().toString().contains("СУММА ОПЕРАЦИИ: 150,00 ₽\n"));
 		assertTrue(data.getText().toString().contains("ПОЛУЧАТЕЛЬ\nАнна С.\n"));
+	}
+
+	@Test
+	public void aPaymentOrderAndATicketHaveTheirOwnReceipts() throws Exception {
+		// a ticket bought from the carrier with the wallet, then the budget charges paid in the app
+		PushJobsTest.get("ticket?phone=" + AppHost.PHONE + "&amount=6500&kind=" + URLEncoder.encode("Разовый", "UTF-8")
+				+ "&route=" + URLEncoder.encode("Москва — Тверь", "UTF-8"));
+		Activity main = AppHost.signIn();
+		CashbackTest.payCharges(main, "Бюджет");
+		View h = openHistory(main);
+
+		Activity order = receipt(main, h, "Бюджетный платёж");
+		String text = text(order.getWindow().getDecorView(), R.id.checkData);
+		assertTrue(text, text.matches("ПП № [12]\nДАТА ОПЕРАЦИИ: (.|\n)*УИН: \\d{20,}\n(.|\n)*КБК: \\d{20}\n(.|\n)*"));
+		order.finish();
+
+		Activity ticket = receipt(main, h, "Проездной билет");
+		String id = AppHost.server.account(AppHost.PHONE).history.get(0).get("terminalId").getAsString();
+		View v = ticket.getWindow().getDecorView();
+		assertEquals("БИЛЕТ №" + id.substring(id.length() - 4), text(v, R.id.biletNumber));
+		assertEquals("Разовый", text(v, R.id.biletVid));
+		assertEquals("Москва — Тверь", text(v, R.id.biletOsOtm));
+		assertEquals("65,00 ₽", text(v, R.id.biletSumma));
+		assertEquals("ООО «Удобный маршрут»\nИНН: 7701000005\nКПП: 770101001", text(v, R.id.checkData));
 	}
 
 	@Test
@@ -280,6 +301,19 @@ public class HistoryTest {
 		for (View row : views(h.findViewById(R.id.historyRecyclerView)))
 			if (row.findViewById(R.id.baseCL) != null) out.add(text(row, R.id.title) + "|" + text(row, R.id.amount));
 		return out;
+	}
+
+	/** Opens the receipt of the first row with this title and waits for its text. */
+	static Activity receipt(Activity main, View h, String title) {
+		View row = null;
+		for (View r : views(h.findViewById(R.id.historyRecyclerView)))
+			if (row == null && r.findViewById(R.id.baseCL) != null && title.equals(text(r, R.id.title))) row = r;
+		press(row.findViewById(R.id.baseCL));
+		press(row.findViewById(R.id.centerButton));
+		Activity receipt = AppHost.follow(main);
+		TextView data = receipt.findViewById(R.id.checkData);
+		AppHost.idleUntil(() -> data.getText().length() > 0, 10000);
+		return receipt;
 	}
 
 	/** The n-th payment row's view. */
