@@ -55,7 +55,7 @@ public class CashbackTest {
 		Activity main = AppHost.signIn();
 		Account me = AppHost.server.account(AppHost.PHONE);
 		payCharges(main, "Бюджет");
-		payByLink(main, "150");
+		payByLink(main, "150").finish();
 		// the header sums this month's cashback of the history the History tab keeps
 		main.findViewById(R.id.bottom_navigation_item_history).performClick();
 		AppHost.idleUntil(() -> AppHost.screen(main).getView() != null && AppHost.texts(AppHost.screen(main).getView()).contains("39,50 ₽"), 10000);
@@ -189,8 +189,8 @@ public class CashbackTest {
 		}
 	}
 
-	/** A shop's SBP link tapped in the browser: the wallet opens on the purchase, the sum is typed and paid. */
-	public static void payByLink(Activity main, String rubles) {
+	/** A shop's SBP link tapped in the browser: the wallet opens on the purchase, the sum is typed and paid; gives the result screen's activity. */
+	public static Activity payByLink(Activity main, String rubles) {
 		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.nspk.ru/AS10000000000000000000000000000B?type=01&bank=100000000004&cur=RUB&crc=9C2D"));
 		Activity shop = AppHost.follow(Robolectric.buildActivity(LoginFragmentActivity.class, link).setup().get());
 		AppHost.idleUntil(() -> AppHost.screen(shop) instanceof QrSbpPayFragment && shop.findViewById(R.id.amountEditTextView) != null, 10000);
@@ -198,7 +198,7 @@ public class CashbackTest {
 		AppHost.idle();
 		AppHost.tap(shop.findViewById(R.id.buttonAction));
 		AppHost.idleUntil(() -> AppHost.screen(shop) instanceof SuccessNewFragment, 10000);
-		shop.finish();
+		return shop;
 	}
 
 	/** Taps the catalog header's cashback button (1 rubles, 2 points) and follows to CashbackActivity. */

@@ -165,6 +165,18 @@ public class HistoryTest {
 	}
 
 	@Test
+	public void aQrPaymentsResultScreenOpensItsReceipt() {
+		Activity shop = CashbackTest.payByLink(AppHost.signIn(), "150");
+		press(shop.findViewById(R.id.showPay));
+		Activity receipt = AppHost.follow(shop);
+		TextView data = receipt.findViewById(R.id.checkData);
+		AppHost.idleUntil(() -> data.getText().length() > 0, 10000);
+		List<JsonObject> history = AppHost.server.account(AppHost.PHONE).history;
+		String id = history.get(history.size() - 1).get("terminalId").getAsString();
+		assertTrue(data.getText().toString(), data.getText().toString().startsWith("НОМЕР ТРАНЗАКЦИИ: " + id + "\n"));
+	}
+
+	@Test
 	public void aPaymentOrderAndATicketHaveTheirOwnReceipts() throws Exception {
 		// a ticket bought from the carrier with the wallet, then the budget charges paid in the app
 		PushJobsTest.get("ticket?phone=" + AppHost.PHONE + "&amount=6500&kind=" + URLEncoder.encode("Разовый", "UTF-8")
