@@ -144,7 +144,7 @@ public class NfcExchange {
         }
 
         if (!step1()) {
-            finishSuccessExchange();
+            finishUnsuccessExchange();
             return;
         }
         if (!step2_select_aid()) {
