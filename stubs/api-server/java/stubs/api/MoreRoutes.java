@@ -235,7 +235,7 @@ class MoreRoutes {
 		// GET ticket?phone=...&amount=<kopecks>&kind=...&route=...
 		if (name.equals("ticket")) {
 			Account a = sv.accounts.get(String.valueOf(q.get("phone")));
-			JsonObject carrier = sv.data("providers.json").getAsJsonObject().getAsJsonObject("providers").getAsJsonObject("501");
+			JsonObject carrier = PayRoutes.provider(sv, "501");
 			if (a == null || q.get("amount") == null || !q.get("amount").matches("\\d{1,9}"))
 				return "<h1>Кошелёк не найден или неверная сумма</h1>";
 			long amount = Long.parseLong(q.get("amount"));

@@ -247,7 +247,7 @@ class PayRoutes {
 		if (amount + commission > a.balance)
 			throw new Fail("Недостаточно средств");
 		JsonObject prov = s(p, "service") == null ? null
-				: sv.data("providers.json").getAsJsonObject().getAsJsonObject("providers").getAsJsonObject(s(p, "service"));
+				: provider(sv, s(p, "service"));
 		if (s(p, "service") != null && prov == null && !type.equals("1") && !type.equals("100"))
 			throw new Fail("Получатель не найден");
 		if (prov != null) {
@@ -358,9 +358,13 @@ class PayRoutes {
 		return to.p("ima") + (to.p("fam").isEmpty() ? "" : " " + to.p("fam").charAt(0) + ".");
 	}
 
+	/** A provider of the stand-in's providers data file by its service number, null when there is none. */
+	static JsonObject provider(ApiServer sv, String service) {
+		return sv.data("providers.json").getAsJsonObject().getAsJsonObject("providers").getAsJsonObject(service);
+	}
+
 	private static JsonObject transportCard(ApiServer sv, String number) {
-		JsonObject card = sv.data("providers.json").getAsJsonObject().getAsJsonObject("providers")
-				.getAsJsonObject("501").getAsJsonObject("cards").getAsJsonObject(number);
+		JsonObject card = provider(sv, "501").getAsJsonObject("cards").getAsJsonObject(number);
 		if (card == null)
 			throw new Fail("Карта не найдена");
 		return card;
@@ -407,7 +411,7 @@ class PayRoutes {
 				return ok("descr", "", "data", data);
 			}
 			case "zkh201": {
-				JsonObject prov = sv.data("providers.json").getAsJsonObject().getAsJsonObject("providers").getAsJsonObject("201");
+				JsonObject prov = provider(sv, "201");
 				String ls = need(r, "licevoySchet", "Введите лицевой счёт");
 				JsonElement bill = prov.getAsJsonObject("bills").get(ls);
 				if (bill == null)

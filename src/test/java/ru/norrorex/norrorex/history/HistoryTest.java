@@ -168,9 +168,7 @@ public class HistoryTest {
 	public void aQrPaymentsResultScreenOpensItsReceipt() {
 		Activity shop = CashbackTest.payByLink(AppHost.signIn(), "150");
 		press(shop.findViewById(R.id.showPay));
-		Activity receipt = AppHost.follow(shop);
-		TextView data = receipt.findViewById(R.id.checkData);
-		AppHost.idleUntil(() -> data.getText().length() > 0, 10000);
+		TextView data = receipt(shop).findViewById(R.id.checkData);
 		List<JsonObject> history = AppHost.server.account(AppHost.PHONE).history;
 		String id = history.get(history.size() - 1).get("terminalId").getAsString();
 		assertTrue(data.getText().toString(), data.getText().toString().startsWith("НОМЕР ТРАНЗАКЦИИ: " + id + "\n"));
@@ -322,7 +320,12 @@ public class HistoryTest {
 			if (row == null && r.findViewById(R.id.baseCL) != null && title.equals(text(r, R.id.title))) row = r;
 		press(row.findViewById(R.id.baseCL));
 		press(row.findViewById(R.id.centerButton));
-		Activity receipt = AppHost.follow(main);
+		return receipt(main);
+	}
+
+	/** Follows from this activity to the receipt it started and waits for its text. */
+	static Activity receipt(Activity from) {
+		Activity receipt = AppHost.follow(from);
 		TextView data = receipt.findViewById(R.id.checkData);
 		AppHost.idleUntil(() -> data.getText().length() > 0, 10000);
 		return receipt;
