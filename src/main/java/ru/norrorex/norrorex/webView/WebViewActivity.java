@@ -1,6 +1,7 @@
 package ru.norrorex.norrorex.webView;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -18,6 +19,7 @@ import ru.norrorex.norrorex.AddMoneySbpQrFragment;
 import ru.norrorex.norrorex.AddMoneyShowQrForPay;
 import ru.norrorex.norrorex.BaseMethodsForAllActivity;
 import ru.norrorex.norrorex.SuccessFragment;
+import ru.norrorex.norrorex.nfc.NfcActivity;
 import ru.norrorex.norrorex.view.CommonTextView2;
 import ru.norrorex.norrorex.view.CommonTextView2State;
 import ru.norrorex.norrorex2.R;
@@ -72,6 +74,9 @@ public class WebViewActivity extends BaseMethodsForAllActivity {
         initMenuItem(R.id.sbpAddMoney, CommonTextView2State.SbpAddMoney, new AddMoneySbpFragment());
         initMenuItem(R.id.sbpQrAddMoney, CommonTextView2State.SbpQrAddMoney, new AddMoneySbpQrFragment());
         initMenuItem(R.id.sberbankInfo, CommonTextView2State.SberbankInfo, new AddMoneySberbankInfoFragment());
+        CommonTextView2 nfc = findViewById(R.id.cardAddMoneyNfc);
+        nfc.setState(CommonTextView2State.CardAddMoneyNfc);
+        nfc.setOnClickListener(v -> startActivity(new Intent(this, NfcActivity.class)));
     }
 
     private void initMenuItem(int id, CommonTextView2State state, Fragment fragment) {
