@@ -4,7 +4,7 @@
  * This shadow of BarcodeScanning hands the scanner's work on to ZXing: process() decodes the
  * image's bitmap for the formats the options ask for (QR code, Aztec) and answers as ML Kit does,
  * with a list of the barcodes found (empty when none). Frames without a bitmap (camera frames)
- * find nothing. Used through @Config(shadows = ShadowBarcodeScanning.class).
+ * find nothing. Installed for every run by robolectric.properties.
  */
 package stubs.host;
 

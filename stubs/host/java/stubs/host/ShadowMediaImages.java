@@ -2,8 +2,8 @@
  * Host-side stand-in for running this app here (not part of the app): Robolectric's default shadow
  * of MediaStore.Images.Media hands back a blank 100x100 bitmap from getBitmap. This one decodes the
  * picked image as the framework does (the content resolver's stream through BitmapFactory), so a
- * gallery image reaches the app, and ML Kit's InputImage.fromFilePath, as on a device. Used through
- * @Config(shadows = ShadowMediaImages.class).
+ * gallery image reaches the app, and ML Kit's InputImage.fromFilePath, as on a device. Installed for
+ * every run by robolectric.properties.
  */
 package stubs.host;
 

@@ -14,48 +14,21 @@ import static ru.norrorex.norrorex.more5item.SupportTest.type;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.camera.core.Camera;
-import androidx.camera.core.CameraSelector;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.ImageInfo;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.UseCase;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.common.util.concurrent.Futures;
-import com.google.common.util.concurrent.ListenableFuture;
-
-import java.io.ByteArrayOutputStream;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.norrorex.norrorex.AppHost;
@@ -228,57 +201,8 @@ public class ProfileTest {
 				((TextView) form.findViewById(R.id.inArchiveTrue)).getText().toString());
 	}
 
-	/** The device's camera as CameraX finds it: a provider that binds the use cases to its lens. */
-	@Implements(ProcessCameraProvider.class)
-	public static class DeviceCamera {
-		@Implementation
-		protected static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-			return Futures.immediateFuture(Shadow.newInstanceOf(ProcessCameraProvider.class));
-		}
-
-		@Implementation
-		protected void unbindAll() {
-		}
-
-		@Implementation
-		protected Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
-			return device(Camera.class);
-		}
-	}
-
-	/** The shutter: each press hands the capture callback a JPEG frame of a live scene, which changes a little. */
-	@Implements(ImageCapture.class)
-	public static class DeviceShutter {
-		static int frames;
-
-		@Implementation
-		protected void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
-			Bitmap scene = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-			scene.eraseColor(Color.rgb(120, 140, 40 * ++frames % 256));
-			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-			scene.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
-			ImageProxy.PlaneProxy plane = device(ImageProxy.PlaneProxy.class, "getBuffer", ByteBuffer.wrap(jpeg.toByteArray()));
-			ImageProxy frame = device(ImageProxy.class, "getFormat", ImageFormat.JPEG, "getWidth", 64, "getHeight", 48,
-					"getCropRect", new Rect(0, 0, 64, 48), "getPlanes", new ImageProxy.PlaneProxy[]{plane}, "getImageInfo", device(ImageInfo.class));
-			executor.execute(() -> callback.onCaptureSuccess(frame));
-		}
-	}
-
-	/** A part of the camera stack: the given answers by method name, its default methods as written, else zero or nothing. */
-	@SuppressWarnings("unchecked")
-	static <T> T device(Class<T> type, Object... answers) {
-		Map<String, Object> named = new HashMap<>();
-		for (int i = 0; i < answers.length; i += 2) named.put((String) answers[i], answers[i + 1]);
-		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-			if (named.containsKey(method.getName())) return named.get(method.getName());
-			if (method.isDefault()) return InvocationHandler.invokeDefault(proxy, method, args);
-			return method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == long.class ? (Object) 0L : null;
-		});
-	}
-
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	@Config(shadows = {DeviceCamera.class, DeviceShutter.class})
 	public void documentPhotoIsTakenAndSentWithItsComment() {
 		Activity main = profile(AppHost.PHONE);
 		tap(main.findViewById(R.id.predostavlenieDocumentov));

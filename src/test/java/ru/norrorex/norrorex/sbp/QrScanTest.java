@@ -9,11 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.ImageFormat;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.net.Uri;
-import android.util.Size;
 import android.view.View;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -32,10 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,17 +48,15 @@ import ru.norrorex.norrorex.qrFragments.QrLinkFragment;
 import ru.norrorex.norrorex.qrFragments.QrSbpPayFragment;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
-import stubs.host.ShadowBarcodeScanning;
-import stubs.host.ShadowMediaImages;
 
 /**
  * Job 22 (the QR router, codes picked from the gallery), job 23 (C2B pay and account links, with job 46's
- * subscriptions list) and job 24 (sign in to a site by its QR). The camera preview is the device's: the
- * host gives Robolectric a back camera so the screen binds it, and ML Kit's detector hands on to ZXing.
+ * subscriptions list) and job 24 (sign in to a site by its QR). The camera and ML Kit's detector are the
+ * host's stand-ins (stubs/host): CameraX finds the device's camera, and the detector hands on to ZXing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp", shadows = {ShadowBarcodeScanning.class, ShadowMediaImages.class})
+@Config(qualifiers = "w360dp-h1600dp")
 public class QrScanTest {
 
 	private static final String SHOP = "https://qr.nspk.ru/AD10000000000000000000000000000A?type=02&bank=100000000111&sum=49900&cur=RUB&crc=6A1B";
@@ -73,19 +64,8 @@ public class QrScanTest {
 	private static final String LINK = "https://sub.nspk.ru/AS20000000000000000000000000000C?type=01&bank=100000000008&crc=11AA";
 	private static final String SITE = "https://www.payments-app.example/qAuth.php?token=0123456789abcdef0123456789ABCDEF";
 
-	/** What the device has at start: a back camera, and ML Kit started by its init provider. */
+	/** What the device has at start: the camera allowed, and ML Kit started by its init provider. */
 	private static void device() {
-		CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-		ShadowCameraCharacteristics shadow = Shadow.extract(back);
-		shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-		shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-		shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
-		shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
-		StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
-		for (Size size : new Size[]{new Size(1920, 1080), new Size(1280, 720), new Size(640, 480), new Size(640, 360)})
-			sizes.addOutputSize(ImageFormat.PRIVATE, size).addOutputSize(ImageFormat.YUV_420_888, size);
-		shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
-		shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("0", back);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		try {
 			MlKitContext.getInstance(); // kept for the whole process, which outlives one test's app
