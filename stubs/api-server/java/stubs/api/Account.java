@@ -72,13 +72,19 @@ public class Account {
 		return lists.computeIfAbsent(name, k -> new ArrayList<>());
 	}
 
-	/** A new one-time payment PIN, "sent" by push (printed). */
-	String newPin() {
+	/** The one-time payment PIN issued and not used yet, or a new one when there is none. */
+	String unusedPin() {
+		if (pin != null)
+			return pin;
 		pin = ApiServer.digits(4);
 		if (pin.equals("0000"))
 			pin = "1000";
-		ApiServer.log("PUSH to " + phone + ": pin=" + pin + " amount=" + balance);
 		return pin;
+	}
+
+	/** The payment push to the wallet's device: the new balance with the payment PIN, and the points when they changed. */
+	void payPush(ApiServer sv, boolean points) {
+		MoreRoutes.push(sv, this, "pin", unusedPin(), "amount", String.valueOf(balance), "balls", points ? String.valueOf(balls) : null);
 	}
 
 	/** The AccountDto the auth answer carries. */

@@ -151,8 +151,8 @@ public class ApiServer {
 
 	/**
 	 * A wallet-to-wallet transfer made from the other wallet's own app (for a host that needs money
-	 * coming in): the same rows and balances as the app's "norrorexToNorrorex" service makes, and the
-	 * recipient's payment push.
+	 * coming in): the same rows and balances as the app's "norrorexToNorrorex" service makes, and both
+	 * wallets' payment pushes.
 	 */
 	public synchronized void transfer(String fromPhone, String toPhone, long amount, String note) {
 		Account a = accounts.get(fromPhone), to = PayRoutes.recipient(this, a, toPhone);
@@ -161,8 +161,8 @@ public class ApiServer {
 		to.balance += amount;
 		PayRoutes.record(this, a, "63", "99989", -amount, 0, PayRoutes.pam(to), note + "; Перевод на кошелёк *" + to.phone.substring(6));
 		PayRoutes.record(this, to, "64", "99989", amount, 0, PayRoutes.pam(a), note + "; Перевод с кошелька *" + a.phone.substring(6));
-		// the payment push: the new balance with the next payment PIN
-		MoreRoutes.push(this, to, "pin", to.newPin(), "amount", String.valueOf(to.balance));
+		a.payPush(this, false);
+		to.payPush(this, false);
 	}
 
 	public static void main(String[] args) {

@@ -109,7 +109,7 @@ class LoginRoutes {
 		sv.route("authSendNewPin", r -> {
 			Account a = sv.session(r);
 			ApiServer.checkSign(a, s(r, "signature"), a.phone + s(r, "sessionId") + a.passwd);
-			return ok("pin", a.newPin(), "balance", String.valueOf(a.balance));
+			return ok("pin", a.unusedPin(), "balance", String.valueOf(a.balance));
 		});
 
 		sv.route("profileSave", r -> profileSave(sv.session(r), r));
@@ -192,8 +192,7 @@ class LoginRoutes {
 			a.token = s(r, "token");
 		boolean ecp = a.publicKey != null && ApiServer.rsaValid(a.publicKey, s(r, "signatureEcp"),
 				head + s(r, "timestamp") + secret + s(r, "telephone") + s(r, "deviceList"));
-		if (a.pin == null)
-			a.newPin();
+		a.unusedPin();
 		String sid = ApiServer.hex(16);
 		sv.sessions.put(sid, phone);
 		JsonObject data = a.dto(sv);

@@ -245,6 +245,7 @@ class MoreRoutes {
 					q.get("kind") + ";" + q.get("route") + ";" + s(carrier, "name"));
 			rec.addProperty("receiverINN", s(carrier, "receiverINN"));
 			rec.addProperty("taxReason2", s(carrier, "receiverKPP"));
+			a.payPush(sv, false);
 			return "<html><body><p>Билет продан</p></body></html>";
 		}
 		if (name.equals("osago"))
@@ -313,6 +314,7 @@ class MoreRoutes {
 				PayRoutes.record(sv, a, "15", "99990", amount, 0, "Кэшбэк", "Компенсация баллами: " + s(op, "ground"));
 				a.list("cashbackTransactions").add(o("createDateTime", ApiServer.now(), "percent", String.valueOf(percent),
 						"amount", String.valueOf(amount), "purpose", "Компенсация покупки: " + s(op, "ground"), "status", "1"));
+				a.payPush(sv, true);
 				return ok("descr", "Баллы списаны, деньги зачислены");
 			}
 		}

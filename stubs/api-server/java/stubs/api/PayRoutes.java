@@ -298,6 +298,7 @@ class PayRoutes {
 		rec.addProperty("documentNumber", String.valueOf(a.history.stream().filter(h -> h.has("documentNumber")).count() + 1));
 		rec.addProperty("cashback", String.valueOf(cashback));
 		log("PAY " + a.phone + " " + amount + "+" + commission + " to " + s(rec, "receiver") + ", balance " + a.balance);
+		a.payPush(sv, cashback != 0);
 		return ok("result", "1", "uip", s(rec, "terminalId"), "descr", "Платёж проведён");
 	}
 
@@ -461,7 +462,8 @@ class PayRoutes {
 		record(sv, a, "63", "99989", -amount, commission, pam(to), note + "; Перевод на кошелёк *" + to.phone.substring(6));
 		record(sv, to, "64", "99989", amount, 0, pam(a), note + "; Перевод с кошелька *" + a.phone.substring(6));
 		log("TRANSFER " + a.phone + " -> " + to.phone + " " + amount);
-		log("PUSH to " + to.phone + ": amount=" + to.balance);
+		a.payPush(sv, false);
+		to.payPush(sv, false);
 		return ok("descr", "Перевод выполнен");
 	}
 }

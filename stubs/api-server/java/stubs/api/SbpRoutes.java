@@ -132,8 +132,9 @@ class SbpRoutes {
 				to.balance += amount;
 				put(PayRoutes.record(sv, to, "62", "99985", amount, 0, a.fio(), "Перевод по СБП. " + note + " №" + s(r, "C01")),
 						"param2", bank, "param4", opId);
-				log("PUSH to " + to.phone + ": amount=" + to.balance);
+				to.payPush(sv, false);
 			}
+			a.payPush(sv, false);
 			log("SBP " + a.phone + " -> +7" + s(c01, "espTo") + " at " + bank + " " + amount);
 			return ok("msgId", s(r, "C01"), "answer", "ACWP", "descr", "Перевод выполнен");
 		});
@@ -177,6 +178,7 @@ class SbpRoutes {
 				qr.addProperty("paid", true);
 			if (r.has("petition") && r.get("petition").getAsBoolean() && subscription(a, qrcId) == null)
 				addSubscription(a, qrcId, data);
+			a.payPush(sv, false);
 			credit(sv, qr, amount, a, opId, qrcId, purpose);
 			log("C2B " + a.phone + " paid " + amount + " to " + s(data, "brandName"));
 			return ok("answer", "ACWP", "param1", param1, "msgId", opId, "petition", r.get("petition"), "descr", "Оплачено");
@@ -322,9 +324,11 @@ class SbpRoutes {
 			owner.balance -= amount;
 			PayRoutes.record(sv, owner, "63", "99986", -amount, 0, payer == null ? "Плательщик из другого банка" : PayRoutes.pam(payer),
 					"Возврат по операции " + s(row, "terminalId"));
+			owner.payPush(sv, false);
 			if (payer != null) {
 				payer.balance += amount;
 				PayRoutes.record(sv, payer, "62", "99986", amount, 0, s(org, "orgName"), "Возврат покупки. " + s(row, "ground"));
+				payer.payPush(sv, false);
 			}
 			row.addProperty("refunded", row.get("refunded").getAsLong() + amount);
 			dboRow(sv, org, "99986", s(row, "phone"), -amount, "Возврат по операции " + s(row, "terminalId"),
@@ -386,7 +390,7 @@ class SbpRoutes {
 		owner.balance += amount;
 		put(PayRoutes.record(sv, owner, "62", "99985", amount, 0, payer == null ? "Плательщик из другого банка" : payer.fio(),
 				"Поступление по QR СБП. " + (purpose == null ? "" : purpose)), "param2", payer == null ? "100000000111" : s(settings(sv), "ourSbpMemberId"), "param4", opId);
-		log("PUSH to " + owner.phone + ": amount=" + owner.balance);
+		owner.payPush(sv, false);
 		if (s(qr, "org") == null)
 			return;
 		for (JsonObject org : orgs(sv, null))

@@ -51,10 +51,13 @@ public class CashbackTest {
 	// ------------------------------------------------------------ job 30
 
 	@Test
-	public void paymentsEarnCashbackAndPointsPayForAPurchase() {
+	public void paymentsEarnCashbackAndPointsPayForAPurchase() throws Exception {
 		Activity main = AppHost.signIn();
 		Account me = AppHost.server.account(AppHost.PHONE);
 		payCharges(main, "Бюджет");
+		// the payment push, handed on, brings the points earned to the catalog's figure
+		AppHost.paymentPush(AppHost.PHONE);
+		assertTrue(String.join("", AppHost.texts(main.findViewById(R.id.nachisleniya))).contains("Кэшбэк289,50 Б"));
 		payByLink(main, "150").finish();
 		// the header sums this month's cashback of the history the History tab keeps
 		main.findViewById(R.id.bottom_navigation_item_history).performClick();
@@ -67,6 +70,7 @@ public class CashbackTest {
 		// the points: the day's accrual on what was paid, at the current percent
 		cashback.findViewById(R.id.cashback_nav_balls).performClick();
 		AppHost.idleUntil(() -> !HistoryTest.prefs().get("lastCashbackNachislenieRequest").isEmpty(), 10000);
+		assertTrue(AppHost.texts(cashback.findViewById(R.id.amount)).contains("289,50 Б"));
 		cashback.findViewById(R.id.cashback_nav_nachisleniya).performClick();
 		AppHost.idle();
 		List<View> accruals = HistoryTest.views(cashback.findViewById(R.id.simple_list));
@@ -96,6 +100,12 @@ public class CashbackTest {
 		View transaction = HistoryTest.views(cashback.findViewById(R.id.simple_list)).get(0);
 		assertEquals("150,00 Б", ((TextView) transaction.findViewById(R.id.amount)).getText().toString());
 		assertEquals(R.drawable.ic_success, shadowOf(((ImageView) transaction.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+
+		// the payment push of the spending, handed on, brings the points left to the points screen
+		AppHost.paymentPush(AppHost.PHONE);
+		cashback.findViewById(R.id.cashback_nav_balls).performClick();
+		AppHost.idle();
+		assertTrue(AppHost.texts(cashback.findViewById(R.id.amount)).contains("139,50 Б"));
 	}
 
 	// ------------------------------------------------------------ rules

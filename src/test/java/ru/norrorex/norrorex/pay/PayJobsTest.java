@@ -226,8 +226,7 @@ public class PayJobsTest {
 		type(main, R.id.input_text, "+79101234567");
 		AppHost.tap(amount(main, "50", "ОПЛАТИТЬ 50,00 ₽"));
 		until(() -> AppHost.texts(main.findViewById(R.id.payments)).contains("ОПЛАЧЕНО"));
-		// the hold used the PIN up on both sides
-		assertNull(wallet().pin);
+		// the hold used the app's PIN up (the server's next one goes in its payment push, not handed on here)
 		assertNull(SessionVariables.pin);
 
 		// back on the catalog the lock shows there is none, and after a while the app asks the server for one

@@ -147,6 +147,17 @@ public class QrScanTest {
 		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 20000);
 		assertTrue(Ui.texts(main), Ui.shows(main, "УСПЕШНО") && Ui.shows(main, "499,00 ₽") && Ui.shows(main, "В МАГАЗИН"));
 		assertEquals(1500000 - 49900, account.balance);
+
+		// the app kept the PIN the purchase used; its payment push, handed on, brings the next one for another purchase
+		AppHost.paymentPush(AppHost.PHONE);
+		Ui.back(main);
+		scan(main, MARKET);
+		Ui.until(() -> Ui.shows(main, "Овощи у дома"), 20000);
+		Ui.type(main.findViewById(R.id.amountEditTextView).findViewById(R.id.amount_text), "100");
+		AppHost.tap(main.findViewById(R.id.buttonAction));
+		Ui.until(() -> AppHost.screen(main) instanceof SuccessNewFragment, 20000);
+		assertTrue(Ui.texts(main), Ui.shows(main, "УСПЕШНО") && Ui.shows(main, "100,00 ₽"));
+		assertEquals(1500000 - 49900 - 10000, account.balance);
 	}
 
 	@Test

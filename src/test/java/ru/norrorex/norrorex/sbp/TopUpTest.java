@@ -43,8 +43,7 @@ import stubs.api.Account;
 public class TopUpTest {
 
 	/** Catalog "Пополнить" → the top-up ways → "Через СБП QR". */
-	private static Activity sbpQr(String phone) {
-		Activity main = Ui.signIn(phone);
+	private static Activity sbpQr(Activity main) {
 		Ui.tap(main, "Пополнить");
 		Activity web = AppHost.follow(main);
 		assertTrue(web instanceof WebViewActivity);
@@ -62,7 +61,7 @@ public class TopUpTest {
 
 	@Test
 	public void sbpQrCarriesTheServersLinkWhichIsSentAndShared() throws Exception {
-		Activity web = sbpQr(AppHost.PHONE);
+		Activity main = Ui.signIn(AppHost.PHONE), web = sbpQr(main);
 		Ui.tap(web, "Через мобильный банк (СБП)");
 		assertTrue(Ui.shows(web, "Нажмите «ПЕРЕВЕСТИ»"));
 		Ui.back(web);
@@ -91,6 +90,10 @@ public class TopUpTest {
 		}
 		Account account = AppHost.server.account(AppHost.PHONE);
 		assertEquals(1500000 + 150000, account.balance);
+		// its payment push, handed on, brings the new balance to the catalog behind
+		assertTrue(Ui.shows(main, "15 000,00 ₽"));
+		AppHost.paymentPush(AppHost.PHONE);
+		Ui.until(() -> Ui.shows(main, "16 500,00 ₽"), 20000);
 
 		AppHost.tap(web.findViewById(R.id.onEmail));
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -108,7 +111,7 @@ public class TopUpTest {
 
 	@Test
 	public void namedWalletsTopUpIsCappedLower() {
-		Activity web = sbpQr("9003332211");
+		Activity web = sbpQr(Ui.signIn("9003332211"));
 		Ui.tap(web, "Через СБП QR");
 		assertEquals("Не может превышать 59 999,99", amount(web, "60000"));
 		assertEquals("ok", amount(web, "59999"));
