@@ -6,7 +6,6 @@ import static ru.norrorex.norrorex.AppHost.idleUntil;
 import static ru.norrorex.norrorex.AppHost.screen;
 import static ru.norrorex.norrorex.services3item.ServicesJobsTest.click;
 import static ru.norrorex.norrorex.services3item.ServicesJobsTest.follow;
-import static ru.norrorex.norrorex.services3item.ServicesJobsTest.lastMessage;
 import static ru.norrorex.norrorex.services3item.ServicesJobsTest.on;
 import static ru.norrorex.norrorex.services3item.ServicesJobsTest.op;
 import static ru.norrorex.norrorex.services3item.ServicesJobsTest.openFns;
@@ -22,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -63,8 +63,12 @@ public class FnsRulesTest {
 		assertEquals(Fns1ConnectionFragment.class, firstScreen(main, "", null, null));
 		// an anonymous wallet is told to get a named one
 		SessionVariables.typeLicevogoScheta = 1;
+		int shown = ShadowDialog.getShownDialogs().size();
 		click(main.findViewById(R.id.fns));
-		assertEquals("Для получения статуса самозанятого, необходимо получить Именной ЭСП", lastMessage());
+		// (the screens opened above may still get their answers, and show them, while this click runs)
+		assertTrue(ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size()).stream()
+				.map(d -> (TextView) d.findViewById(android.R.id.message))
+				.anyMatch(m -> m != null && "Для получения статуса самозанятого, необходимо получить Именной ЭСП".contentEquals(m.getText())));
 	}
 
 	@Test
