@@ -33,7 +33,6 @@ import ru.norrorex.norrorex.loginFragments.LoginEnterSmsCodeFragment;
 import ru.norrorex.norrorex.loginFragments.cProfile.GetPhoneFragment;
 import ru.norrorex.norrorex.model.PreferencesModel;
 import ru.norrorex.norrorex.model.SessionVariables;
-import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex2.R;
 import stubs.api.ApiServer;
 import stubs.host.AndroidKeyStoreProvider;
@@ -138,15 +137,6 @@ public final class AppHost {
 				throw new IllegalStateException(e);
 			}
 		}
-	}
-
-	/** Hands on the last payment push (balance, PIN, points) the stand-in sent to the wallet's device, as the push service does. */
-	public static void paymentPush(String phone) throws Exception {
-		Map<String, String> last = null;
-		for (Map<String, String> push : server.pushes(server.account(phone).token))
-			if (push.containsKey("pin")) last = push;
-		PushJobsTest.deliver(last, false);
-		idle();
 	}
 
 	/** The demo wallet of stubs/api-server/data/accounts.json. */

@@ -35,6 +35,7 @@ import ru.norrorex.norrorex.SuccessNewFragment;
 import ru.norrorex.norrorex.history.HistoryTest;
 import ru.norrorex.norrorex.loginFragments.LoginFragmentActivity;
 import ru.norrorex.norrorex.model.SessionVariables;
+import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex.view.DialogConfirm;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
@@ -56,7 +57,7 @@ public class CashbackTest {
 		Account me = AppHost.server.account(AppHost.PHONE);
 		payCharges(main, "Бюджет");
 		// the payment push, handed on, brings the points earned to the catalog's figure
-		AppHost.paymentPush(AppHost.PHONE);
+		PushJobsTest.paymentPush(AppHost.PHONE);
 		assertTrue(String.join("", AppHost.texts(main.findViewById(R.id.nachisleniya))).contains("Кэшбэк289,50 Б"));
 		payByLink(main, "150").finish();
 		// the header sums this month's cashback of the history the History tab keeps
@@ -102,7 +103,7 @@ public class CashbackTest {
 		assertEquals(R.drawable.ic_success, shadowOf(((ImageView) transaction.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
 
 		// the payment push of the spending, handed on, brings the points left to the points screen
-		AppHost.paymentPush(AppHost.PHONE);
+		PushJobsTest.paymentPush(AppHost.PHONE);
 		cashback.findViewById(R.id.cashback_nav_balls).performClick();
 		AppHost.idle();
 		assertTrue(AppHost.texts(cashback.findViewById(R.id.amount)).contains("139,50 Б"));

@@ -126,6 +126,15 @@ public class PushJobsTest {
 		AppHost.idle();
 	}
 
+	/** Hands on the last payment push (balance, PIN, points) the stand-in sent to the wallet's device, as the push service does. */
+	public static void paymentPush(String phone) throws Exception {
+		Map<String, String> last = null;
+		for (Map<String, String> push : AppHost.server.pushes(AppHost.server.account(phone).token))
+			if (push.containsKey("pin")) last = push;
+		deliver(last, false);
+		AppHost.idle();
+	}
+
 	/** Delivers a data message as the push host does: on a thread of its own, to the service's onMessageReceived. */
 	public static void deliver(Map<String, String> data, boolean fcm) throws Exception {
 		Runnable host;

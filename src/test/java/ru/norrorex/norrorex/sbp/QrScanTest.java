@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.mlkit.common.internal.MlKitInitProvider;
@@ -42,6 +41,7 @@ import ru.norrorex.norrorex.SubscriptionFragment;
 import ru.norrorex.norrorex.SuccessNewFragment;
 import ru.norrorex.norrorex.more5item.TehPoderjkaSubscriptionsList;
 import ru.norrorex.norrorex.profile4item.ProfileEditFragment;
+import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex.qrFragments.QrAuthFragment;
 import ru.norrorex.norrorex.qrFragments.QrCheckFragment;
 import ru.norrorex.norrorex.qrFragments.QrLinkFragment;
@@ -84,9 +84,6 @@ public class QrScanTest {
 		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 20000);
 		Ui.tap(main, "Оплата по QR-коду");
 		assertTrue(AppHost.screen(main) instanceof CameraBarcodeFragment);
-		// the preview starts once CameraX has found the camera
-		Ui.until(() -> ProcessCameraProvider.getInstance(main).isDone(), 20000);
-		Ui.pass(200);
 		AppHost.tap(main.findViewById(R.id.fromDownload));
 		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -149,7 +146,7 @@ public class QrScanTest {
 		assertEquals(1500000 - 49900, account.balance);
 
 		// the app kept the PIN the purchase used; its payment push, handed on, brings the next one for another purchase
-		AppHost.paymentPush(AppHost.PHONE);
+		PushJobsTest.paymentPush(AppHost.PHONE);
 		Ui.back(main);
 		scan(main, MARKET);
 		Ui.until(() -> Ui.shows(main, "Овощи у дома"), 20000);

@@ -25,11 +25,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-
 import ru.norrorex.norrorex.AddMoneyShowQrForPay;
 import ru.norrorex.norrorex.AppHost;
+import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex.view.CommonButton;
 import ru.norrorex.norrorex.view.CommonButtonState;
 import ru.norrorex.norrorex.webView.WebViewActivity;
@@ -85,14 +83,12 @@ public class TopUpTest {
 				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
 		assertTrue(link, link.startsWith("https://qr.nspk.ru/AD") && link.contains("&sum=150000&"));
 		String qrcId = link.substring("https://qr.nspk.ru/".length(), link.indexOf('?'));
-		try (InputStream paid = new URL("http://127.0.0.1:" + AppHost.server.port() + "/sbpIncoming?qrcId=" + qrcId).openStream()) {
-			paid.readAllBytes();
-		}
+		PushJobsTest.get("sbpIncoming?qrcId=" + qrcId);
 		Account account = AppHost.server.account(AppHost.PHONE);
 		assertEquals(1500000 + 150000, account.balance);
 		// its payment push, handed on, brings the new balance to the catalog behind
 		assertTrue(Ui.shows(main, "15 000,00 ₽"));
-		AppHost.paymentPush(AppHost.PHONE);
+		PushJobsTest.paymentPush(AppHost.PHONE);
 		Ui.until(() -> Ui.shows(main, "16 500,00 ₽"), 20000);
 
 		AppHost.tap(web.findViewById(R.id.onEmail));
