@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
+import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -85,8 +88,13 @@ public final class AppHost {
 	/** Starts the launcher activity and follows the activities it hands on to until the app rests. */
 	public static Activity launch() {
 		if (server == null) startServer();
-		// Robolectric creates the manifest's providers only when asked; a device runs this one at start
+		// Robolectric creates the manifest's providers only when asked; a device runs these at start
 		Robolectric.setupContentProvider(InitializationProvider.class, "ru.norrorex.norrorex2.androidx-startup");
+		try {
+			MlKitContext.getInstance(); // kept for the whole JVM, which outlives one test's app
+		} catch (IllegalStateException notYet) {
+			Robolectric.setupContentProvider(MlKitInitProvider.class, "ru.norrorex.norrorex2.mlkitinitprovider");
+		}
 		return follow(start(Robolectric.buildActivity(SplashActivity.class)));
 	}
 

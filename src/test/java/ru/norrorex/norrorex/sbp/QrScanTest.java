@@ -14,15 +14,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.mlkit.common.internal.MlKitInitProvider;
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -64,14 +61,9 @@ public class QrScanTest {
 	private static final String LINK = "https://sub.nspk.ru/AS20000000000000000000000000000C?type=01&bank=100000000008&crc=11AA";
 	private static final String SITE = "https://www.payments-app.example/qAuth.php?token=0123456789abcdef0123456789ABCDEF";
 
-	/** What the device has at start: the camera allowed, and ML Kit started by its init provider. */
+	/** The camera allowed, as the user does on the device. */
 	private static void device() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-		try {
-			MlKitContext.getInstance(); // kept for the whole process, which outlives one test's app
-		} catch (IllegalStateException notYet) {
-			Robolectric.setupContentProvider(MlKitInitProvider.class, "ru.norrorex.norrorex2.mlkitinitprovider");
-		}
 	}
 
 	private static Activity signIn(String phone) {
