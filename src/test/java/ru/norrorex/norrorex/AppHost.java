@@ -209,6 +209,17 @@ public final class AppHost {
 		idle();
 	}
 
+	/** The view, or the first view inside it, that takes clicks; null when none does. */
+	public static View clickable(View view) {
+		if (view.hasOnClickListeners()) return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = clickable(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		return null;
+	}
+
 	private static void typeCode(View commonEditText) {
 		((TextView) commonEditText.findViewById(R.id.input_text)).setText(CODE);
 		idle();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -359,18 +358,8 @@ public class HistoryTest {
 
 	/** Clicks the part of a compound view that takes clicks. */
 	static void press(View view) {
-		View target = clickable(view);
+		View target = AppHost.clickable(view);
 		(target == null ? view : target).performClick();
 		AppHost.idle();
-	}
-
-	private static View clickable(View v) {
-		if (v.hasOnClickListeners()) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View c = clickable(((ViewGroup) v).getChildAt(i));
-				if (c != null) return c;
-			}
-		return null;
 	}
 }

@@ -18,7 +18,6 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -54,22 +53,12 @@ public class SupportTest {
 
 	/** Taps a view as a finger would: the clickable view at that place, enabled and shown. */
 	public static void tap(View view) {
-		View target = clickable(view);
+		View target = AppHost.clickable(view);
 		assertNotNull("nothing to tap in " + view, target);
 		assertTrue("not shown: " + view, target.isShown());
 		assertTrue("disabled: " + view, target.isEnabled());
 		target.performClick();
 		AppHost.idle();
-	}
-
-	private static View clickable(View view) {
-		if (view.hasOnClickListeners()) return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View v = clickable(((ViewGroup) view).getChildAt(i));
-				if (v != null) return v;
-			}
-		return null;
 	}
 
 	/** The text field of one of the app's input views. */

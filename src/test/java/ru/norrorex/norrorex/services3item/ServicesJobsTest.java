@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -325,20 +324,10 @@ public class ServicesJobsTest {
 
 	/** Clicks the view, or the first view inside it that takes clicks. */
 	static void click(View view) {
-		View target = clickable(view);
+		View target = AppHost.clickable(view);
 		if (target == null) throw new AssertionError("nothing to click in " + view);
 		target.performClick();
 		AppHost.idle();
-	}
-
-	private static View clickable(View view) {
-		if (view.hasOnClickListeners()) return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = clickable(((ViewGroup) view).getChildAt(i));
-				if (found != null) return found;
-			}
-		return null;
 	}
 
 	/** Types into a CommonEditText or an AmountEditTextView. */
