@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import ru.norrorex.norrorex.AddMoneyShowQrForPay;
 import ru.norrorex.norrorex.AppHost;
@@ -75,12 +78,14 @@ public class TopUpTest {
 		AppHost.tap(web.findViewById(R.id.confirm));
 		Ui.until(() -> AppHost.screen(web) instanceof AddMoneyShowQrForPay, 20000);
 
-		// the picture decodes back to the server's link, and another bank can pay it
+		// the picture decodes back to the server's link, and another bank can pay it; it is the app's own bitmap, a pure
+		// barcode (ZXing's detector alone misses about 1 in 150 of these random links)
 		Bitmap qr = ((BitmapDrawable) ((ImageView) web.findViewById(R.id.qrImage)).getDrawable()).getBitmap();
 		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
 		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
 		String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 		assertTrue(link, link.startsWith("https://qr.nspk.ru/AD") && link.contains("&sum=150000&"));
 		String qrcId = link.substring("https://qr.nspk.ru/".length(), link.indexOf('?'));
 		PushJobsTest.get("sbpIncoming?qrcId=" + qrcId);
