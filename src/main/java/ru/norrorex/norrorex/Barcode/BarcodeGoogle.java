@@ -91,7 +91,10 @@ public class BarcodeGoogle {
                     }
                 })
                 .addOnFailureListener(e -> barcodeGoogleZxingInterface.Failure(e))
-                .addOnCompleteListener(task -> barcodeGoogleZxingInterface.Complete());
+                .addOnCompleteListener(task -> {
+                    scanner.close();
+                    barcodeGoogleZxingInterface.Complete();
+                });
     }
 
     /**
