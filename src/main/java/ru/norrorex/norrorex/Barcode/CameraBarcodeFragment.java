@@ -159,6 +159,9 @@ public class CameraBarcodeFragment extends Fragment {
     }
 
     private void stopCamera() {
+        if (cameraProvider == null) {
+            return;
+        }
         cameraProvider.unbindAll();
     }
 
@@ -255,13 +258,6 @@ public class CameraBarcodeFragment extends Fragment {
                 super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
-            // The path is only checked for null. The scan below reads the uri.
-            String selectedImagePath = FileUtils.getRealPathFromURI(selectedImageUri, context);
-            if (selectedImagePath == null) {
-                DialogMessage.show(context, "Не смог взять изображение, воспользуйтесь кнопкой Галерея");
-                super.onActivityResult(requestCode, resultCode, data);
-                return;
-            }
             // The button stays in loading state until Failure or Complete resets it.
             fromDownload.setState(CommonButtonState.LOADING);
 
@@ -291,7 +287,8 @@ public class CameraBarcodeFragment extends Fragment {
             try {
                 barcodeGoogle.recognizeQr();
             } catch (Throwable t) {
-                // ничего не делаем
+                fromDownload.setState(CommonButtonState.DEFAULT);
+                DialogMessage.show(context, t.toString());
             }
             return;
         }
