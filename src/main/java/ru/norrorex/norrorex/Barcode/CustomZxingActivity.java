@@ -38,7 +38,7 @@ public class CustomZxingActivity extends AppCompatActivity implements DecoratedB
 
     private Unbinder unbinder;
 
-    @OnClick
+    @OnClick(R.id.switch_flashlight)
     void togleButton() {
         // The state is kept here only. onTorchOn and onTorchOff are empty, so torch changes made
         // elsewhere are not reflected.
@@ -51,7 +51,7 @@ public class CustomZxingActivity extends AppCompatActivity implements DecoratedB
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fromDownload)
     void fromDownload() {
         // Asks the main screen, through a local broadcast, to start the gallery flow, then closes
         // this scanner.
