@@ -51,7 +51,7 @@ public class BaseMethodsForAllActivity extends AppCompatActivity {
 
                 @Override
                 public void onErrors() {
-
+                    showDialog("Не смог скачать файл");
                 }
             });
             downLoader.execute(url);
