@@ -122,12 +122,12 @@ public class CatalogFragment extends Fragment {
     private int itogo;
     private static Boolean pinPUSH = null;
 
-    @OnClick
+    @OnClick(R.id.toDBO)
     void goToDBO() {
         toListOrg();
     }
 
-    @OnClick
+    @OnClick(R.id.add_money)
     void showWebWiew() {
         ((MainScreenActivity)getActivity()).showViewEspPopolnit(0);
     }
