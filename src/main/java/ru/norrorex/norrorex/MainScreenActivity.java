@@ -797,6 +797,12 @@ public class MainScreenActivity extends BaseMethodsForAllActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(aLBReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Fragment navigation is tried first. Only when nothing handles the press does the
         // two-press exit apply.
