@@ -78,7 +78,7 @@ public class PaymentFragment extends Fragment {
 
     /**
      * returnView(3) takes the default branch and only makes the list visible. pay() then resends
-     * every entry in sparsePayObject.
+     * every entry in sparsePayObject that has not been answered yet.
      */
     @OnClick(R.id.payButton)
     void repeat(){
@@ -289,6 +289,7 @@ public class PaymentFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseResponse<HoldResponse>> call, Throwable t) {
+                load(false);
                 failure();
             }
         });
@@ -389,7 +390,9 @@ public class PaymentFragment extends Fragment {
                 // A rejection from the server only marks its row. This branch runs on a failed
                 // call.
                 failure();
-                repeatBottonBind.setVisibility(View.VISIBLE);
+                if (repeatBottonBind != null) {
+                    repeatBottonBind.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -409,6 +412,9 @@ public class PaymentFragment extends Fragment {
         int id;
         for (int i = 0; i < row; i++) {
             id = sparsePayObject.keyAt(i);
+            if (Boolean.TRUE.equals(sparsePayObject.get(id).load)) {
+                continue;
+            }
             payObjectToServer(sparsePayObject.get(id), id);
         }
     }
