@@ -86,6 +86,9 @@ public class SbpConfirmFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -139,7 +142,7 @@ public class SbpConfirmFragment extends Fragment {
             String commission;
             // Only "I00000" fills the screen and re-enables the button. Every other code, known or
             // not, opens the failure screen and returns, leaving the button in its loading state.
-            switch (norrorexSbpMsgData.get_29()) {
+            switch (String.valueOf(norrorexSbpMsgData.get_29())) {
                 case "I00000":
                     sender = norrorexSbpMsgData.get_75() + "\n" + norrorexSbpMsgData.get_21();
                     recipient = hashMap.get("bankRecepientExt") + "\n" + norrorexSbpMsgData.get_74();
@@ -248,13 +251,13 @@ public class SbpConfirmFragment extends Fragment {
         loadButton(true);
         createRequestMapForPerevod();
         // The button shows loading until the response or failure switches screens; a null body
-        // throws and is swallowed below.
+        // is reported as a failure below.
         Call<BaseResponse<ElplatSbpA1A21A23C1C5Response>> call = SessionVariables.norrorexApi.norrorexToSbpC5(requestMap);
         call.enqueue(new Callback<BaseResponse<ElplatSbpA1A21A23C1C5Response>>() {
             @Override
             public void onResponse(Call<BaseResponse<ElplatSbpA1A21A23C1C5Response>> call, Response<BaseResponse<ElplatSbpA1A21A23C1C5Response>> response) {
                 try {
-                    ElplatSbpA1A21A23C1C5Response elplatSbpA1A21A23C1C5Response = response.body().getInfo();
+                    ElplatSbpA1A21A23C1C5Response elplatSbpA1A21A23C1C5Response = response.body() == null ? null : response.body().getInfo();
                     if (elplatSbpA1A21A23C1C5Response == null) {
                         failure("Что то пошло не так");
                         return;
