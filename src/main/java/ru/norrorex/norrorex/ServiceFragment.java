@@ -299,8 +299,9 @@ public class ServiceFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseResponse<ServiceResponse>> call, Throwable t) {
-                // Only a toast is shown. The loader is left visible.
+                // A toast is shown, then the loader is hidden.
                 failure();
+                load(false);
             }
         });
     }
@@ -340,8 +341,8 @@ public class ServiceFragment extends Fragment {
     }
 
     /**
-     * Unchecked payments are skipped. If either string is empty, both count as 0. Example: toPay
-     * "15000" with commission "150" adds 15150, and toPay "15000" with commission "" adds 0.
+     * Unchecked payments are skipped. An empty string counts as 0. Example: toPay
+     * "15000" with commission "150" adds 15150, and toPay "15000" with commission "" adds 15000.
      * Non-numeric text throws NumberFormatException. The int sum is not checked for overflow.
      */
     private void itogoCalculate() {
@@ -354,8 +355,10 @@ public class ServiceFragment extends Fragment {
             String toPay = payments.get(i).getToPay();
             String komissiyaBanka = payments.get(i).getKomissiyaBanka();
 
-            if (StrUtil.empty(toPay) || StrUtil.empty(komissiyaBanka)) {
+            if (StrUtil.empty(toPay)) {
                 toPay = "0";
+            }
+            if (StrUtil.empty(komissiyaBanka)) {
                 komissiyaBanka = "0";
             }
 
