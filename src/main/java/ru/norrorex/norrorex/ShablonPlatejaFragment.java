@@ -160,7 +160,7 @@ public class ShablonPlatejaFragment extends Fragment {
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    @OnClick void toolbarButtonRightClick() {
+    @OnClick(R.id.buttonRight) void toolbarButtonRightClick() {
         saveShablon();
     }
 
@@ -168,7 +168,7 @@ public class ShablonPlatejaFragment extends Fragment {
      * The center button is shown only in two cases. DELETE is set when a stored template is opened
      * by id, and APPLY when the screen comes from the payment history.
      */
-    @OnClick void toolbarButtonCenterClick() {
+    @OnClick(R.id.buttonCenter) void toolbarButtonCenterClick() {
         switch (buttonCenterBind.getPreset()) {
             case APPLY:
                 applyPlatej();
