@@ -255,14 +255,14 @@ private void okProcessShow() {
 			recipientText+=hashMap.get("bankRecepientExt");
 		}
 		if(hashMap.get("recipient")!=null){
-			recipientText+="\n"+hashMap.get("recipient");
+			recipientText+=(recipientText.isEmpty()?"":"\n")+hashMap.get("recipient");
 		}
 		if(hashMap.get("recipientPhone")!=null){
-			recipientText+="\n"+hashMap.get("recipientPhone");
+			recipientText+=(recipientText.isEmpty()?"":"\n")+hashMap.get("recipientPhone");
 		}
 
 		if(hashMap.get("descr")!=null){
-			recipientText+="\n"+hashMap.get("descr");
+			recipientText+=(recipientText.isEmpty()?"":"\n")+hashMap.get("descr");
 		}
 
 		String amountText="";
