@@ -87,7 +87,9 @@ public class CashbackActivity extends AppCompatActivity {
 
         // Only "CashbackBallsFragment" opens the balls tab. An empty name or any other value falls
         // back to the ruble tab.
-        String screenName = getIntent().getExtras().get("screenName").toString();
+        Bundle extras = getIntent().getExtras();
+        Object screenExtra = extras == null ? null : extras.get("screenName");
+        String screenName = screenExtra == null ? "CashbackRubleFragment" : screenExtra.toString();
         if (StrUtil.empty(screenName)) screenName = "CashbackRubleFragment";
 
         switch (screenName) {
