@@ -193,7 +193,9 @@ public class CashbackBallsFragment extends Fragment {
 
             @Override
             public void UnSuccess() {
-                ((CashbackActivity)getActivity()).showInfo(apiCashbackCurrentPercent.getDescr());
+                showPercent();
+                if (getActivity() != null)
+                    ((CashbackActivity)getActivity()).showInfo(apiCashbackCurrentPercent.getDescr());
             }
         });
         apiCashbackCurrentPercent.request();
