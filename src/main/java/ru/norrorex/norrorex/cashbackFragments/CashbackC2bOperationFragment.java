@@ -85,6 +85,7 @@ public class CashbackC2bOperationFragment extends Fragment {
         super.onDestroyView();
         // Sets all bound views to null, so callbacks that arrive afterwards find null fields.
         unbinder.unbind();
+        C2bOperationViewHolder.setForButtonUpdate(null);
     }
 
 
@@ -118,6 +119,8 @@ public class CashbackC2bOperationFragment extends Fragment {
             public void Success() {
 
                 load(false);
+
+                if (recyclerView == null) return;
 
                 showRecyclerView(apiCashbackC2bGetOperations.getCashbackC2bOperationObject());
 
