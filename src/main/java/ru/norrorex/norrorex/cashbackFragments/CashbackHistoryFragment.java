@@ -96,6 +96,9 @@ public class CashbackHistoryFragment extends Fragment {
 
     //выводим данные на экран
     private void showData() {
+        // после onDestroyView вью отвязаны
+        if (swipeRefreshLayoutBind == null) return;
+
         //прекращаем анимацию swipeRefresh
         swipeRefreshLayoutBind.setRefreshing(false);
 
