@@ -1,6 +1,7 @@
 package ru.norrorex.norrorex.cashbackFragments.CashbackHistoryRecyckerView.viewHolders;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,9 +29,12 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.amount)
     HistoryAmount amount;
 
+    private final Drawable defaultIcon;
+
     public HistoryViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
+        defaultIcon = icon.getDrawable();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -39,12 +43,12 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder {
         props.setText(object.getPurpose());
         amount.setAmountInBalls(object.getAmount());
         // A String switch calls equals on the value, so null must be ruled out first. The texts
-        // are already set, and the icon keeps the drawable from a previous bind or from the
-        // layout.
+        // are already set, and the icon shows the drawable from the layout.
+        icon.setImageDrawable(defaultIcon);
         if (object.getStatus() == null)
             return;
 
-        // Any other status also leaves the icon unchanged.
+        // Any other status also leaves the layout's icon.
         switch (object.getStatus()) {
             case "0":
                 icon.setImageDrawable(icon.getResources().getDrawable(R.drawable.icon_history_na));
