@@ -110,12 +110,12 @@ public class CashbackNachisleniyaFragment extends Fragment {
         GetCashbackNachisleniya.get(context, new ApiDefaultInterface() {
             @Override
             public void Success() {
-                showData();
+                if (getView() != null) showData();
             }
 
             @Override
             public void UnSuccess() {
-                showData();
+                if (getView() != null) showData();
             }
         });
     }
