@@ -116,6 +116,7 @@ public class CategoryAdapterDelegate extends AdapterDelegate<List<CatalogJsonRes
 			// transformed image on disk.
 			int urlIcon = PathToIcon.getByPath(item.getLink());
 			if (urlIcon > 0) {
+				Glide.with(itemView.getContext()).clear(icon);
 				icon.setImageDrawable(itemView.getContext().getResources().getDrawable(urlIcon));
 			} else {
 				Glide.with(itemView.getContext())
