@@ -60,8 +60,8 @@ public class SpinnerAdapterDelegate extends AdapterDelegate<List<CatalogJsonResp
     public void onBindViewHolder(@NonNull List<CatalogJsonResponse> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         InClassViewHolder viewHolder = (InClassViewHolder) holder;
         String selectV = items.get(position).getSelectVariants();
-        // Rows without variants are left unbound.
-        if (selectV == null) return;
+        // Rows without variants are bound with an empty list of choices.
+        if (selectV == null) selectV = "[]";
         viewHolder.bind(selectV, items.get(position));
         viewHolder.createVariants(context);
     }
