@@ -70,6 +70,7 @@ public class TextInsertAdapterDelegate extends AdapterDelegate<List<CatalogJsonR
             if (StrUtil.empty(item.getName())) {
                 label.setVisibility(View.GONE);
             } else {
+                label.setVisibility(View.VISIBLE);
                 label.setText(item.getName());
             }
 
