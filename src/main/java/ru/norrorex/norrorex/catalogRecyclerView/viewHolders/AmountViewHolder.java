@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.math.BigDecimal;
 import java.util.Map;
 
 import ru.norrorex.norrorex.catalogRecyclerView.ForButtonUpdate;
@@ -63,13 +62,15 @@ public class AmountViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind() {
+        String amount = hashMap.get("amount");
         defaultValue();
         initAmountInterface();
         amountBind.setAmountInterface(amountInterface);
 
-        String amount = hashMap.get("amount");
-        if (amount != null && !amount.equals("0"))
-            amountBind.setAmount(BigDecimal.valueOf(Double.parseDouble(amount)));
+        if (amount != null && !amount.equals("0")) {
+            hashMap.put("amount", amount);
+            amountBind.setAmountInKop(amount);
+        }
 
         AmountInterface commissionInterface = new AmountInterface() {
 
