@@ -133,7 +133,9 @@ public class PhonePamViewHolder extends RecyclerView.ViewHolder {
                         messageBind.setVisibility(View.VISIBLE);
                     } else
                         failure(norrorexPamResponse.getDescr());
-                } catch (Throwable ignored) {}
+                } catch (Throwable t) {
+                    failure(t);
+                }
             }
 
             @Override
