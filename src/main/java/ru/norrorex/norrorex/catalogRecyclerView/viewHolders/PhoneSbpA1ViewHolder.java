@@ -175,6 +175,8 @@ public class PhoneSbpA1ViewHolder extends RecyclerView.ViewHolder {
 
     // Polls for the A02 message every second for up to five seconds
     private void getMessageDataA02Timer() {
+        if (myTimer != null)
+            myTimer.cancel();
         myTimer = new MyTimer(5000, 1000);
         myTimer.start();
     }
@@ -191,18 +193,22 @@ public class PhoneSbpA1ViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void onFinish() {
+            myTimer = null;
             failure("Сервис временно не работает. Повторите запрос позже.");
         }
     }
 
     private void getMessageDataA02() {
+        final MyTimer timer = myTimer;
         ApiNorrorexToSbpGetMessage apiNorrorexToSbpGetMessage = new ApiNorrorexToSbpGetMessage();
         apiNorrorexToSbpGetMessage.setTypeMessage("A02");
         apiNorrorexToSbpGetMessage.setMsgId(hashMap.get("A01"));
         apiNorrorexToSbpGetMessage.setApiInterface(new ApiDefaultInterface() {
             @Override
             public void Success() {
+                if (timer == null || timer != myTimer) return;
                 myTimer.cancel();
+                myTimer = null;
                 NorrorexSbpMsgData norrorexSbpMsgData = apiNorrorexToSbpGetMessage.getNorrorexSbpMsgData();
                 hashMap.put("bankRecepient", norrorexSbpMsgData.get_24());
                 hashMap.put("bankRecepientExt", norrorexSbpMsgData.get_24Ext());
@@ -214,6 +220,9 @@ public class PhoneSbpA1ViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void UnSuccess() {
+                if (timer == null || timer != myTimer) return;
+                myTimer.cancel();
+                myTimer = null;
                 failure(apiNorrorexToSbpGetMessage.getDescription());
             }
         });
