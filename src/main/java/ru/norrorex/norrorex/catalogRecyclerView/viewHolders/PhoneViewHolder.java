@@ -45,6 +45,11 @@ public class PhoneViewHolder extends RecyclerView.ViewHolder {
      * runs, or put() throws a NullPointerException.
      */
     private static Map<String, String> hashMap;
+    /**
+     * The carrier lookup whose reply this row still waits for. Replies from any other call are
+     * ignored.
+     */
+    private Call<BaseResponse<PhoneProviderResponse>> operatorCall;
 
     /**
      * Assigns the static map, so the call affects all instances and not only this one.
@@ -117,7 +122,9 @@ public class PhoneViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void defaultValue(){
+        operatorCall = null;
         hashMap.put(requestField, "");
+        progressBarBind.setVisibility(View.GONE);
         opImgBind.setVisibility(View.INVISIBLE);
     }
 
@@ -133,10 +140,15 @@ public class PhoneViewHolder extends RecyclerView.ViewHolder {
         mapData.put("phoneWho", hashMap.get(requestField));
         mapData.put("sessionId", SessionVariables.sessionId);
 
-        SessionVariables.norrorexApi.getPhoneOperator(mapData).enqueue(new Callback<BaseResponse<PhoneProviderResponse>>() {
+        final Call<BaseResponse<PhoneProviderResponse>> lookup = SessionVariables.norrorexApi.getPhoneOperator(mapData);
+        operatorCall = lookup;
+        lookup.enqueue(new Callback<BaseResponse<PhoneProviderResponse>>() {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
             public void onResponse(Call<BaseResponse<PhoneProviderResponse>> call, Response<BaseResponse<PhoneProviderResponse>> response) {
+                if (lookup != operatorCall) {
+                    return;
+                }
                 // Any exception, including one from a null body, ends in failure().
                 try {
                     load(false);
@@ -196,6 +208,9 @@ public class PhoneViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onFailure(Call<BaseResponse<PhoneProviderResponse>> call, Throwable t) {
+                if (lookup != operatorCall) {
+                    return;
+                }
                 failure();
             }
         });
