@@ -126,7 +126,7 @@ public class TextInput12InfoRequestViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onResponse(Call<BaseResponse<CategoryType12Response>> call, Response<BaseResponse<CategoryType12Response>> response) {
                 // The spinner is hidden first. Any exception after that, such as a null body or a
-                // limit that Long.parseLong rejects, is swallowed with no error shown.
+                // limit that Long.parseLong rejects, ends in failure().
                 try {
                     load(false);
                     CategoryType12Response categoryType12Response = response.body().getInfo();
@@ -160,6 +160,7 @@ public class TextInput12InfoRequestViewHolder extends RecyclerView.ViewHolder {
                     }
 
                 } catch (Throwable ignored) {
+                    failure();
                 }
             }
 
