@@ -102,6 +102,7 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder {
             hashMap.remove(item.getRequestField());
         } else {
             if (textLength > 1) successBind.setVisibility(View.VISIBLE);
+            else successBind.setVisibility(View.GONE);
             hashMap.put(item.getRequestField(), dataString);
         }
 
@@ -120,6 +121,8 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder {
             ArrayAdapter<String> adapter = new ArrayAdapter<>
                     (inputText.getContext(), android.R.layout.simple_dropdown_item_1line, selectAutocomplete);
             inputText.setAdapter(adapter);
+        } else {
+            inputText.setAdapter(null);
         }
 
         // Filters are already installed, so setText passes the restored value through them and
@@ -149,6 +152,8 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder {
      */
     private void setMaxMinLength() {
         String length = item.getLength();
+        minLength = null;
+        maxLength = null;
         if (StrUtil.empty(length)) return;
 
         int indexLessThan = length.indexOf(',');
@@ -160,10 +165,10 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        // Without a server placeholder one is built from the bounds: "10" when they are equal,
+        // Without a server placeholder one is built from the bounds, when both are known: "10" when they are equal,
         // otherwise "от 3 до 10". Type "1" adds " символов", type "2" adds " цифр", other types
         // add nothing.
-        if (StrUtil.empty(item.getPlaceholder())) {
+        if (StrUtil.empty(item.getPlaceholder()) && minLength != null && maxLength != null) {
             String placeholderText;
             if (minLength.equals(maxLength))
                 placeholderText = minLength + "";
@@ -202,10 +207,12 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder {
         // установка списка фильтров
         if (filters.size() != 0) {
             // setFilters replaces the view's filters. When none are built, filters from an earlier
-            // bind of this view remain.
+            // bind of this view are cleared.
             InputFilter[] filter = new InputFilter[filters.size()];
             filters.toArray(filter);
             inputText.setFilters(filter);
+        } else {
+            inputText.setFilters(new InputFilter[0]);
         }
     }
 }
