@@ -69,6 +69,7 @@ public class Dbo3showQrForPay extends Fragment {
     private String descr;
     private String qrString;
     private String email;
+    private boolean baseDataInvalid;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -88,7 +89,9 @@ public class Dbo3showQrForPay extends Fragment {
         onEmailBind.setVisibility(View.INVISIBLE);
         onShareBind.setVisibility(View.INVISIBLE);
 
-        getQr();
+        if (!baseDataInvalid) {
+            getQr();
+        }
 
         return view;
     }
@@ -198,6 +201,7 @@ public class Dbo3showQrForPay extends Fragment {
         email = args.getString("email");
 
         if (qrType == null) {
+            baseDataInvalid = true;
             ((DboActivity) getActivity()).showUnSuccessNewFragment(this.getString(R.string.descr_false_in_teh));
             return;
         }
@@ -213,6 +217,7 @@ public class Dbo3showQrForPay extends Fragment {
                 break;
             case "02": {
                 if (StrUtil.emptyPhp(amount) || descr == null) {
+                    baseDataInvalid = true;
                     ((DboActivity) getActivity()).showUnSuccessNewFragment(this.getString(R.string.descr_false_in_teh));
                 }
                 break;
@@ -273,6 +278,10 @@ public class Dbo3showQrForPay extends Fragment {
     }
 
     private void showQrCode() {
+        // Views are unbound once the screen is left; nothing to draw then.
+        if (qrImageBind == null) {
+            return;
+        }
         try {
             CreateQrCode encodeQR = new CreateQrCode();
             // The bitmap is sized to the view's current width.
