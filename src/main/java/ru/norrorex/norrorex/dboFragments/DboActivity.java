@@ -43,8 +43,8 @@ public class DboActivity extends AppCompatActivity {
     BottomNavigationViewEx navBind;
 
     /**
-     * Holds the last QR fragment created by the show methods. The receiver uses it only while a
-     * Dbo3showQrForPay is the displayed fragment.
+     * Holds the last QR fragment created by the show methods. The receiver forwards events to the
+     * Dbo3showQrForPay that is the displayed fragment.
      */
     private Dbo3showQrForPay dboShowQrForPay;
     //приемник локальных событий dboEvent
@@ -63,7 +63,7 @@ public class DboActivity extends AppCompatActivity {
                     // This check keeps events from reaching a QR fragment that has already been
                     // replaced.
                     if (currentFragment instanceof Dbo3showQrForPay) {
-                        dboShowQrForPay.showAction(type, payStatus);
+                        ((Dbo3showQrForPay) currentFragment).showAction(type, payStatus);
                     }
                 } catch (Throwable ignored) {
                 }
@@ -88,6 +88,12 @@ public class DboActivity extends AppCompatActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(aLBReceiver, new IntentFilter("dboEvent"));
 
         showDboMainFragment();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(aLBReceiver);
+        super.onDestroy();
     }
 
     @Override
