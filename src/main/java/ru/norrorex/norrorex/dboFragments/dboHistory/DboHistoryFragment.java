@@ -110,6 +110,7 @@ public class DboHistoryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        DboHistroryViewHolder.setDboHistoryViewHolderInterface(null);
         unbinder.unbind();
     }
 
