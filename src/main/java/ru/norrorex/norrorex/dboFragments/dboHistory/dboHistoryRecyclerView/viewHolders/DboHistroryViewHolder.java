@@ -155,8 +155,8 @@ public class DboHistroryViewHolder extends RecyclerView.ViewHolder {
         }
         text += "\r\n";
 
-        // Only these two terminal values touch the undone button. Any other value leaves its
-        // visibility and listener as they were.
+        // The undone button starts hidden and only the C2B terminal value shows it.
+        undone.setVisibility(View.GONE);
         if (dboHistoryData.getTerminal() != null) {
             switch (dboHistoryData.getTerminal()) {
                 case "99986": // B2C
