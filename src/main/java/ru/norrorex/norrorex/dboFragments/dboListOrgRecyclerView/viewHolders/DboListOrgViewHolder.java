@@ -51,8 +51,7 @@ public class DboListOrgViewHolder
     }
 
     /**
-     * Stores the item for onClick. A null role returns early, so textViewRoleBind keeps whatever
-     * text it already had.
+     * Stores the item for onClick. A null role clears textViewRoleBind and returns early.
      */
     public void bind(OrgData dboListOrgResponse2) {
         dboListOrgResponse = dboListOrgResponse2;
@@ -61,6 +60,7 @@ public class DboListOrgViewHolder
         orgname.setText(dboListOrgResponse2.getOrgNameExt());
 
         if (dboListOrgResponse2.getRole() == null) {
+            textViewRoleBind.setText("");
             return;
         }
         String roleName = Role.idToName(dboListOrgResponse2.getRole());
