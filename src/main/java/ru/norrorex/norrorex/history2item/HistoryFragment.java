@@ -172,6 +172,10 @@ public class HistoryFragment extends Fragment {
         // After this the bound view fields are null. load, failure and showMessage catch the
         // resulting exceptions when a callback arrives later.
         unbinder.unbind();
+        HistroryViewHolder.setRepeatButtonInterface(null);
+        HistroryViewHolder.setEmailInterface(null);
+        HistroryViewHolder.setShowKvitanceInterface(null);
+        HistroryViewHolder.setToFnsPayInterface(null);
     }
 
     /**
@@ -316,6 +320,7 @@ public class HistoryFragment extends Fragment {
 
             @Override
             public void Unsuccess() {
+                load(false);
                 failure();
             }
         });
@@ -511,7 +516,10 @@ public class HistoryFragment extends Fragment {
 
                         fnsHistoryReset(createDateTime);
 
-                        ((MainScreenActivity) getActivity()).showWebViewFragment(apiFnsPostIncome.getLink());
+                        MainScreenActivity activity = (MainScreenActivity) getActivity();
+                        if (activity != null) {
+                            activity.showWebViewFragment(apiFnsPostIncome.getLink());
+                        }
                     }
 
                     @Override
