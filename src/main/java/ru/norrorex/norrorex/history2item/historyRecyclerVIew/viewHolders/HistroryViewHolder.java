@@ -322,6 +322,7 @@ public class HistroryViewHolder extends RecyclerView.ViewHolder {
         int drawableId = PathToIcon.getByPath(historyListResponse.getIcon());
         // Returning here stops Glide from also loading into the view.
         if (drawableId > 0) {
+            Glide.with(context).clear(iconBind);
             iconBind.setImageDrawable(resources.getDrawable(drawableId));
             return;
         }
