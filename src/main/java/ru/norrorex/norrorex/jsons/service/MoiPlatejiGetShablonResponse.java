@@ -211,5 +211,6 @@ public class MoiPlatejiGetShablonResponse {
         groundShablon = "";
         licevoySchet = "";
         fio = "";
+        uin = "";
     }
 }
