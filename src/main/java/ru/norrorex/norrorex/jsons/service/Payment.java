@@ -224,6 +224,18 @@ public class Payment implements Parcelable {
         licevoySchet = in.readString();
         CorrespondentBankAccount = in.readString();
         payerINN = in.readString();
+        payerName = in.readString();
+        legalAct = in.readString();
+        offenseName = in.readString();
+        offensePlace = in.readString();
+        ArticleCode = in.readString();
+        offenseDate = in.readString();
+        service = in.readString();
+        service2 = in.readString();
+        param1 = in.readString();
+        param2 = in.readString();
+        param3 = in.readString();
+        phone = in.readString();
     }
 
 
@@ -279,6 +291,18 @@ public class Payment implements Parcelable {
         parcel.writeString(licevoySchet);
         parcel.writeString(CorrespondentBankAccount);
         parcel.writeString(payerINN);
+        parcel.writeString(payerName);
+        parcel.writeString(legalAct);
+        parcel.writeString(offenseName);
+        parcel.writeString(offensePlace);
+        parcel.writeString(ArticleCode);
+        parcel.writeString(offenseDate);
+        parcel.writeString(service);
+        parcel.writeString(service2);
+        parcel.writeString(param1);
+        parcel.writeString(param2);
+        parcel.writeString(param3);
+        parcel.writeString(phone);
     }
 
     public String getType() {
