@@ -230,6 +230,10 @@ public class LoginCodeAuthFragment extends Fragment {
 
 	private void failure(String error) {
 		load(false);
+		codeInput = "";
+		if (indicatorViewBind != null) {
+			indicatorViewBind.resetIndicators();
+		}
 
 		if (error == null) {
 			error = "Проверьте Интернет";
