@@ -109,7 +109,7 @@ public class LoginEnterSmsCodeFragment extends Fragment {
         super.onPause();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.sms_code)
     public void codeChanged() {
         String code = smsCodeBind.getText().toString();
         // Only a code of exactly six characters is sent. Any edit that leaves six characters sends
@@ -173,6 +173,8 @@ public class LoginEnterSmsCodeFragment extends Fragment {
             @Override
             public void Success() {
                 load(false);
+                if (getActivity() == null || errorTextBind == null)
+                    return;
                 AuthEspResponse authEspResponse = apiAuthEspNew.getAuthEspResponse();
 
                 LoginModel loginModel = new LoginModel();
@@ -182,17 +184,14 @@ public class LoginEnterSmsCodeFragment extends Fragment {
                     ((LoginFragmentActivity)getActivity()).showCreateCodeAuthFragment();
                 } else {
                     LoginEnterSmsCodeFragment.this.falseCount++;
-                    // The third rejection locks the form. disabledForms resets falseCount to 0
-                    // before the message below is built.
-                    if (LoginEnterSmsCodeFragment.this.falseCount > 2) {
-                        LoginEnterSmsCodeFragment.this.disabledForms(true);
-                    }
-
                     falseDescr = loginModel.getError();
 
+                    // The third rejection locks the form, and no remaining attempts are shown.
                     // With falseCount 1 the text reads "Осталось 2 попытки". With 2 it reads
                     // "Осталось 1 попытка".
-                    if (LoginEnterSmsCodeFragment.this.falseCount != 1) {
+                    if (LoginEnterSmsCodeFragment.this.falseCount > 2) {
+                        LoginEnterSmsCodeFragment.this.disabledForms(true);
+                    } else if (LoginEnterSmsCodeFragment.this.falseCount != 1) {
                         falseDescr += "\n\nОсталось "+(3-LoginEnterSmsCodeFragment.this.falseCount)+" попытка";
                     } else {
                         falseDescr += "\n\nОсталось "+(3-LoginEnterSmsCodeFragment.this.falseCount)+" попытки";
