@@ -193,7 +193,7 @@ public class ProfileEditActualizeFragment extends Fragment {
         map.put("fam", famBind.getText());
         map.put("ima", imaBind.getText());
         map.put("otch", otchBind.getText());
-        map.put("birthday", drBind.getText());
+        map.put("birthday", DateTimeUtils.fromAppToServerFormat(drBind.getText()));
         map.put("snils", snilsBind.getText());
         map.put("passport", StrUtil.digestOnly(passBind.getText()));
         // passportDate is converted from the app's ДД.ММ.ГГГГ form to the server format.
@@ -238,9 +238,10 @@ public class ProfileEditActualizeFragment extends Fragment {
 
                     // A null body throws here, and the catch below shows the exception text.
                     ProfileSaveResponse i = response.body().getInfo();
-                    // If an earlier error left text in failure, that text is shown again.
-                    // Otherwise the connection hint appears.
+                    // Any text left in failure by an earlier error is cleared, so the connection
+                    // hint appears.
                     if (i == null) {
+                        failure = null;
                         failure();
                         return;
                     }
@@ -267,6 +268,7 @@ public class ProfileEditActualizeFragment extends Fragment {
             @Override
             public void onFailure(Call<BaseResponse<ProfileSaveResponse>> call, Throwable t) {
                 // The exception text is what the user sees.
+                load(false);
                 failure = t.toString();
                 failure();
             }
