@@ -127,6 +127,7 @@ public class GetPhoneFragment extends Fragment {
                 @Override
                 public void Success() {
                     load(false);
+                    if (getView() == null) return;
                     phone = apiCProfileGetPhone.getPhone();
                     only = apiCProfileGetPhone.getOnly();
                     success();
@@ -209,7 +210,9 @@ public class GetPhoneFragment extends Fragment {
                 @Override
                 public void UnSuccess() {
                     // The button is reset so the user can correct the number and retry.
-                    confirmPhoneButton.setState(CommonButtonState.DEFAULT);
+                    if (confirmPhoneButton != null) {
+                        confirmPhoneButton.setState(CommonButtonState.DEFAULT);
+                    }
                     DialogMessage.show(context, apiCProfileSetPhone.getDescr());
                 }
             });
