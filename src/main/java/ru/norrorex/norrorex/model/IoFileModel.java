@@ -66,10 +66,14 @@ public class IoFileModel {
             }
 
             FileOutputStream os = new FileOutputStream(fileOut);
-            os.write(content , 0, content.length);
-            os.close();
+            try {
+                os.write(content , 0, content.length);
+            } finally {
+                os.close();
+            }
             return true;
-        } catch (FileNotFoundException ignored) {
+        } catch (FileNotFoundException e) {
+            error = e.toString();
         } catch (IOException e) {
             error = e.toString();
         }
