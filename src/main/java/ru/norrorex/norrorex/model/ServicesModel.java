@@ -276,7 +276,7 @@ public class ServicesModel {
             ground = ground.replaceAll("QR;", "");
             ground = ground.replaceAll("REPEAT;", "");
         }
-        ground = "REPEAT;" + ground;
+        ground = "REPEAT;" + (ground != null ? ground : "");
 
         Payment payment = new Payment();
         payment.setType(historyTerminalIdData.getType());
