@@ -42,6 +42,10 @@ public class ApiEspClose {
             @Override
             public void onResponse(Call<BaseResponse<EspCloseResponse>> call, Response<BaseResponse<EspCloseResponse>> response) {
                 //  Обрабатываем ошибки
+                if (response.body() == null) {
+                    apiInterface.UnSuccess();
+                    return;
+                }
                 EspCloseResponse info = response.body().getInfo();
                 if (info == null) {
                     apiInterface.UnSuccess();
