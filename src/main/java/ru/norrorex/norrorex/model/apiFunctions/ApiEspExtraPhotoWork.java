@@ -72,6 +72,11 @@ public class ApiEspExtraPhotoWork {
             @Override
             public void onResponse(Call<BaseResponse<EspGetExtraPhotoResponse>> call, Response<BaseResponse<EspGetExtraPhotoResponse>> response) {
                 //Обрабатываем ошибки
+                if (response.body() == null || response.body().getInfo() == null) {
+                    descr = response.message();
+                    apiGetPhotoInterface.Unsuccess();
+                    return;
+                }
                 photoEspExtraList = response.body().getInfo().getData();
                 // An empty list is treated like a missing one and gives Unsuccess with the
                 // server's description. count is updated only on success.
@@ -121,6 +126,11 @@ public class ApiEspExtraPhotoWork {
             @Override
             public void onResponse(Call<BaseResponse<EspSaveExtraPhotoResponse>> call, Response<BaseResponse<EspSaveExtraPhotoResponse>> response) {
                 //Обрабатываем ошибки
+                if (response.body() == null || response.body().getInfo() == null) {
+                    descr = response.message();
+                    apiGetPhotoInterface.Unsuccess();
+                    return;
+                }
                 Boolean status = response.body().getInfo().getStatus();
 
                 // A null status counts as failure.
