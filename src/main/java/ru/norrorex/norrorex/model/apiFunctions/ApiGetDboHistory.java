@@ -110,7 +110,8 @@ public class ApiGetDboHistory {
         call.enqueue(new Callback<BaseResponse<DboHistoryResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<DboHistoryResponse>> call, @NonNull Response<BaseResponse<DboHistoryResponse>> response) {
-                DboHistoryResponse dboHistoryResponse = response.body().getInfo();
+                BaseResponse<DboHistoryResponse> body = response.body();
+                DboHistoryResponse dboHistoryResponse = body == null ? null : body.getInfo();
                 // Missing info or data counts as a failure, and nothing is written locally.
                 if (dboHistoryResponse == null || dboHistoryResponse.getData() == null) {
                     apiGetHistoryInterface.Unsuccess();
