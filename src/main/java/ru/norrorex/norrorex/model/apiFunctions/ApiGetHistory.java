@@ -34,8 +34,8 @@ public class ApiGetHistory {
     }
 
     /**
-     * Sets the request start date. If the saved date equals today, the field keeps whatever value
-     * it already had.
+     * Sets the request start date. If the saved date equals today, the field is cleared so that no
+     * request is made.
      */
     private void setCurrentHistoryDate() {
         String currentHistoryUpdateDate = preferencesModel.get("historyUpdateNeed");
@@ -47,6 +47,7 @@ public class ApiGetHistory {
 
         //дата, когда платежи обновлены сегодня - нет необходимости повтороно обновлять платежи
         if (DateTimeUtils.getCurrentDate(null).equals(currentHistoryUpdateDate)) {
+            currentHistoryDate = null;
             return;
         }
 
@@ -80,7 +81,14 @@ public class ApiGetHistory {
         call.enqueue(new Callback<BaseResponse<List<HistoryListResponse>>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<List<HistoryListResponse>>> call, @NonNull Response<BaseResponse<List<HistoryListResponse>>> response) {
-                List<HistoryListResponse> historyList = response.body().getInfo();
+                BaseResponse<List<HistoryListResponse>> body = response.body();
+                if (body == null) {
+                    if (apiGetHistoryInterface != null) {
+                        apiGetHistoryInterface.Unsuccess();
+                    }
+                    return;
+                }
+                List<HistoryListResponse> historyList = body.getInfo();
                 // A null list saves no date and notifies no listener.
                 if (historyList == null) {
                     return;
