@@ -77,6 +77,10 @@ public class ApiGetPhoto {
         call.enqueue(new Callback<BaseResponse<GetPhotoResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<GetPhotoResponse>> call, @NonNull Response<BaseResponse<GetPhotoResponse>> response) {
+                if (response.body() == null || response.body().getInfo() == null) {
+                    apiGetPhotoInterface.Unsuccess();
+                    return;
+                }
                 photoCafapList = response.body().getInfo().getData();
                 // The list field is assigned even when it is null or empty. In that case count
                 // keeps its previous value.
