@@ -33,7 +33,12 @@ public class ApiGetPushMsgId {
         call.enqueue(new Callback<BaseResponse<GetPushMsgIdResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<GetPushMsgIdResponse>> call, @NonNull Response<BaseResponse<GetPushMsgIdResponse>> response) {
-                GetPushMsgIdResponse pushMsgIdResponse = response.body().getInfo();
+                BaseResponse<GetPushMsgIdResponse> body = response.body();
+                if (body == null) {
+                    failure();
+                    return;
+                }
+                GetPushMsgIdResponse pushMsgIdResponse = body.getInfo();
                 if (pushMsgIdResponse == null) {
                     failure();
                     return;
