@@ -59,7 +59,12 @@ public class ApiGetTerminalId {
         call.enqueue(new Callback<BaseResponse<HistoryTerminalIdResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<HistoryTerminalIdResponse>> call, @NonNull Response<BaseResponse<HistoryTerminalIdResponse>> response) {
-                HistoryTerminalIdResponse historyTerminalIdResponse = response.body().getInfo();
+                BaseResponse<HistoryTerminalIdResponse> body = response.body();
+                if (body == null) {
+                    apiInterface.UnSuccess();
+                    return;
+                }
+                HistoryTerminalIdResponse historyTerminalIdResponse = body.getInfo();
                 // info is passed without a null check, so the listener must handle null.
                 apiInterface.Success(historyTerminalIdResponse);
             }
