@@ -59,7 +59,6 @@ public class ApiNorrorexToSbpGetBanks {
             }
         }
         //если иначе то данные с сервера
-        preferencesModel.save("sbpBanksDate", currentDate);
 
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("type","norrorexToSbpGetBanks");
@@ -71,13 +70,15 @@ public class ApiNorrorexToSbpGetBanks {
             @Override
             public void onResponse(Call<BaseResponse<NorrorexSbpGetBanksResponse>> call, Response<BaseResponse<NorrorexSbpGetBanksResponse>> response) {
                 //Обрабатываем ошибки
-                NorrorexSbpGetBanksResponse info = response.body().getInfo();
+                BaseResponse<NorrorexSbpGetBanksResponse> body = response.body();
+                NorrorexSbpGetBanksResponse info = body != null ? body.getInfo() : null;
                 if (info != null ) {
                     if(info.getStatus()){
                         // Results are kept in data and read through getData() from the listener.
                         data = info.getData();
                         if (data != null ) {
                             saveToSqlCache();
+                            preferencesModel.save("sbpBanksDate", currentDate);
                             if(apiNorrorexToSbpGetBanksInterface != null){
                                 apiNorrorexToSbpGetBanksInterface.Success();
                             }
