@@ -50,7 +50,12 @@ public class ApiCashbackC2bGetOperations {
                 .cashbackAction(cashbackGetC2bOperationRequest).enqueue(new Callback<BaseResponse<CashbackGetC2bOperationResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CashbackGetC2bOperationResponse>> call, Response<BaseResponse<CashbackGetC2bOperationResponse>> response) {
-                CashbackGetC2bOperationResponse data = response.body().getInfo();
+                BaseResponse<CashbackGetC2bOperationResponse> body = response.body();
+                if (body == null) {
+                    apiInterface.UnSuccess();
+                    return;
+                }
+                CashbackGetC2bOperationResponse data = body.getInfo();
                 if (data == null) {
                     apiInterface.UnSuccess();
                     return;
