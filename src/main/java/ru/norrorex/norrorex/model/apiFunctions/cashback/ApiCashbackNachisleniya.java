@@ -50,7 +50,12 @@ public class ApiCashbackNachisleniya {
         SessionVariables.norrorexApi.cashbackAction(cashbackNachisleniyaRequest).enqueue(new Callback<BaseResponse<CashbackNachisleniyaResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CashbackNachisleniyaResponse>> call, Response<BaseResponse<CashbackNachisleniyaResponse>> response) {
-                CashbackNachisleniyaResponse data = response.body().getInfo();
+                BaseResponse<CashbackNachisleniyaResponse> body = response.body();
+                if (body == null) {
+                    apiInterface.UnSuccess();
+                    return;
+                }
+                CashbackNachisleniyaResponse data = body.getInfo();
                 if (data == null) {
                     apiInterface.UnSuccess();
                     return;
