@@ -67,7 +67,12 @@ public class ApiDboUndoneTransaction {
         call.enqueue(new Callback<BaseResponse<DboUndoneTransactionResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<DboUndoneTransactionResponse>> call,@NonNull Response<BaseResponse<DboUndoneTransactionResponse>> response) {
-                DboUndoneTransactionResponse info = response.body().getInfo();
+                BaseResponse<DboUndoneTransactionResponse> body = response.body();
+                if (body == null) {
+                    apiDboUndoneTransactionInterface.Unsuccess("Что то пошло не так");
+                    return;
+                }
+                DboUndoneTransactionResponse info = body.getInfo();
                 if (info == null) {
                     apiDboUndoneTransactionInterface.Unsuccess("Что то пошло не так");
                     return;
