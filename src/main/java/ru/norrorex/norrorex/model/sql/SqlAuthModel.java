@@ -50,11 +50,15 @@ public class SqlAuthModel extends SQLiteOpenHelper {
 
         String sql = "SELECT * FROM `documents` WHERE `typeDocument` =? AND `document`= ? LIMIT 1";
         Cursor cursor = db.rawQuery(sql, new String[]{documentType, documentNum});
-        if (cursor.getCount() == 0) return param1;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return param1;
+        }
 
         if (cursor.moveToFirst()) {
             param1 = cursor.getString(cursor.getColumnIndex("param1"));
         }
+        cursor.close();
         return param1;
     }
 
@@ -74,7 +78,10 @@ public class SqlAuthModel extends SQLiteOpenHelper {
 
         // Only documents stored under the current phone are listed.
         Cursor cursor = db.rawQuery("SELECT * FROM `" + authDocumentTable + "` WHERE `phone`= ?", new String[]{defaultPhone});
-        if (cursor.getCount() == 0) return;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return;
+        }
         while (cursor.moveToNext()) {
             String typeDocument = cursor.getString(cursor.getColumnIndex("typeDocument"));
             String document = cursor.getString(cursor.getColumnIndex("document"));
@@ -87,6 +94,7 @@ public class SqlAuthModel extends SQLiteOpenHelper {
 
             documentList.add(documentItem);
         }
+        cursor.close();
     }
 
     /**
