@@ -85,7 +85,10 @@ public class SqlCommissionCacheModel extends SQLiteOpenHelper {
         int count = cursor.getCount();
         // With no match, result keeps the previous lookup's value. Check the return value before
         // calling getResult.
-        if (count == 0) return false;
+        if (count == 0) {
+            cursor.close();
+            return false;
+        }
         int i = 0;
         // Because of the unique index, count is at most 1.
         result = new String[count];
