@@ -125,7 +125,10 @@ public class SqlDboHistoryModel extends SQLiteOpenHelper {
     private boolean setDboHistoryDataList() {
         howPlus = 0;
         howMinus = 0;
-        if (cursor.getCount() == 0) return false;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return false;
+        }
         // No real date equals this, so the first row always gets a divider.
         String datePrev = "0000-00-00";
         String dateTime;
@@ -217,7 +220,10 @@ public class SqlDboHistoryModel extends SQLiteOpenHelper {
         int count = cursor.getCount();
         String[] terminals = new String[count + 1];
         terminals[0] = "Все терминалы";
-        if (count == 0) return terminals;
+        if (count == 0) {
+            cursor.close();
+            return terminals;
+        }
         int i = 1;
         try {
             while (cursor.moveToNext()) {
