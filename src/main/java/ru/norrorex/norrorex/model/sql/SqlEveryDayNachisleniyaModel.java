@@ -127,7 +127,11 @@ public class SqlEveryDayNachisleniyaModel extends SQLiteOpenHelper {
 
         db = this.getReadableDatabase();
         cursor = db.rawQuery("SELECT * FROM " + table + " WHERE `document`= ? AND `date` = ?", new String[]{document, currentDate});
-        if (cursor.getCount() == 0) return false;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            db.close();
+            return false;
+        }
 
         // первая строка результата запроса
         if (cursor.moveToFirst()) {
@@ -137,6 +141,7 @@ public class SqlEveryDayNachisleniyaModel extends SQLiteOpenHelper {
             count = cursor.getString(cursor.getColumnIndex("count"));
         }
 
+        cursor.close();
         db.close();
 
         return true;
@@ -183,7 +188,9 @@ public class SqlEveryDayNachisleniyaModel extends SQLiteOpenHelper {
 
         db = this.getReadableDatabase();
         cursor = db.rawQuery("SELECT * FROM " + tableShowCache + " WHERE `uin`= ?", new String[]{uin});
-        return cursor.getCount() != 0;
+        boolean shown = cursor.getCount() != 0;
+        cursor.close();
+        return shown;
     }
 
     /**
