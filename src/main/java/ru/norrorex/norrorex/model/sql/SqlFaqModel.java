@@ -75,7 +75,10 @@ public class SqlFaqModel extends SQLiteOpenHelper {
 
         db = this.getReadableDatabase();
         cursor = db.rawQuery("SELECT * FROM " + table, new String[]{});
-        if (cursor.getCount() == 0) return false;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return false;
+        }
 
         // первая строка результата запроса
         if (cursor.moveToFirst()) {
@@ -83,6 +86,7 @@ public class SqlFaqModel extends SQLiteOpenHelper {
             String dateTimeExpired = cursor.getString(cursor.getColumnIndex("dateTimeExpired"));
             // dateTimeExpired must be a numeric string; Long.valueOf throws otherwise.
             if (DateTimeUtils.getCurrentDateTimeMS() > Long.valueOf(dateTimeExpired)) {
+                cursor.close();
                 cleanTable();
                 return false;
             }
@@ -93,6 +97,7 @@ public class SqlFaqModel extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return true;
     }
 
