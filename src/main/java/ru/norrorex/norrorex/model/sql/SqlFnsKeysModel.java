@@ -79,7 +79,10 @@ public class SqlFnsKeysModel extends SQLiteOpenHelper {
         // datetime('now') yields UTC text as YYYY-MM-DD HH:MM:SS. ExpireTime is compared as text,
         // so stored values must sort the same way.
         Cursor cursor = db.rawQuery("SELECT * FROM " + table + " WHERE ExpireTime > datetime('now') order by id desc limit 1", new String[]{});
-        if (cursor.getCount() == 0) return;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return;
+        }
 
         while (cursor.moveToNext()) {
             FnsGetReceiptId.setIdInBase(cursor.getString(cursor.getColumnIndex("id")));
@@ -87,6 +90,7 @@ public class SqlFnsKeysModel extends SQLiteOpenHelper {
             FnsGetReceiptId.setExpireTime(cursor.getString(cursor.getColumnIndex("ExpireTime")));
             FnsGetReceiptId.setBase64Key(cursor.getString(cursor.getColumnIndex("Base64Key")));
         }
+        cursor.close();
     }
 
     /**
@@ -113,12 +117,16 @@ public class SqlFnsKeysModel extends SQLiteOpenHelper {
     private int selectCountKeys() {
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT count(id) as cnt FROM " + table, new String[]{});
-        if (cursor.getCount() == 0) return 0;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return 0;
+        }
 
         int cnt = 0;
         while (cursor.moveToNext()) {
             cnt = cursor.getInt(cursor.getColumnIndex("cnt"));
         }
+        cursor.close();
 
         return cnt;
     }
