@@ -128,7 +128,10 @@ public class SqlFnsOperationsModel extends SQLiteOpenHelper {
         //  income with cancel. minus
         howMinus = 0;
 
-        if (cursor.getCount() == 0) return false;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return false;
+        }
 
         fnsOperationsDataList = new ArrayList<>();
         Gson gson = new Gson();
@@ -357,13 +360,13 @@ public class SqlFnsOperationsModel extends SQLiteOpenHelper {
     }
 
     /**
-     * Null gives 0. Example: "12.50" becomes 1250. The int cast truncates toward zero. A
+     * Null gives 0. Example: "12.50" becomes 1250. The product is rounded to the nearest kopeck. A
      * non-numeric string throws NumberFormatException, which escapes insert because the conversion
      * runs outside its try.
      */
     private int transformStringFloatToKop(String stringFloat) {
         if (stringFloat == null) return 0;
 
-        return (int) (Double.parseDouble(stringFloat) * 100);
+        return (int) Math.round(Double.parseDouble(stringFloat) * 100);
     }
 }
