@@ -134,6 +134,7 @@ public class SqlHistoryModel extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         return amountCashbackSum;
     }
 
@@ -156,12 +157,14 @@ public class SqlHistoryModel extends SQLiteOpenHelper {
             }
         }
 
+        cursor.close();
         return amountTotal;
     }
 
     @SuppressLint("Range")
     private boolean setHistoryListResponses() {
         if (cursor.getCount() == 0) {
+            cursor.close();
             return false;
         }
 
@@ -247,6 +250,7 @@ public class SqlHistoryModel extends SQLiteOpenHelper {
         cursor = db.rawQuery(select, null);
 
         if (cursor.getCount() == 0) {
+            cursor.close();
             return count;
         }
 
@@ -254,6 +258,7 @@ public class SqlHistoryModel extends SQLiteOpenHelper {
             count = cursor.getString(cursor.getColumnIndex("cnt"));
         }
 
+        cursor.close();
         return count;
     }
 
