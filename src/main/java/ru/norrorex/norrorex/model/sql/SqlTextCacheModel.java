@@ -95,6 +95,7 @@ public class SqlTextCacheModel extends SQLiteOpenHelper {
         int count = cursor.getCount();
         // No rows also returns false, with the previous result untouched.
         if(count == 0) {
+            cursor.close();
             return false;
         }
 
