@@ -75,6 +75,7 @@ public class SqlUvedomleniyaModel extends SQLiteOpenHelper {
         // No rows returns false and leaves dataUvedomleniyaList as set by the previous call, null
         // if none.
         if(count == 0) {
+            cursor.close();
             return false;
         }
 
@@ -115,6 +116,7 @@ public class SqlUvedomleniyaModel extends SQLiteOpenHelper {
         if(count == 0) {
             // Placeholder returned for an empty table; the same string is returned below if the
             // loop reads no row.
+            cursor.close();
             return "0000-00-00 00:00:00";
         }
 
@@ -122,6 +124,7 @@ public class SqlUvedomleniyaModel extends SQLiteOpenHelper {
         while(cursor.moveToNext()) {
             res = cursor.getString(cursor.getColumnIndex("sendDateTime"));
         }
+        cursor.close();
 
         return res;
     }
