@@ -76,6 +76,7 @@ public class SqlCashback extends SQLiteOpenHelper {
         // rows returns false and keeps the previous list.
         int count = cursor.getCount();
         if(count == 0) {
+            cursor.close();
             return false;
         }
 
