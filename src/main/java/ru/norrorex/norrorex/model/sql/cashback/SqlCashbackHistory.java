@@ -77,6 +77,7 @@ public class SqlCashbackHistory extends SQLiteOpenHelper {
         // keeps the previous list, null if none.
         int count = cursor.getCount();
         if(count == 0) {
+            cursor.close();
             return false;
         }
 
