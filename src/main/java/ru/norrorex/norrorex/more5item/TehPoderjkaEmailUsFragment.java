@@ -237,7 +237,8 @@ public class TehPoderjkaEmailUsFragment extends Fragment {
 
                 @Override
                 public void Success() {
-                    getActivity().onBackPressed();
+                    if (getActivity() != null)
+                        getActivity().onBackPressed();
                 }
 
                 @Override
@@ -303,10 +304,6 @@ public class TehPoderjkaEmailUsFragment extends Fragment {
             // Failures here are swallowed. The image is already stored in the fields above, so it
             // is still sent even if the preview fails.
             try {
-                imagePreview.setVisibility(View.VISIBLE);
-                imagePreview.setImage(imageInByte);
-                imagePreview.setText(path);
-
                 // tapping the preview removes the attached image
                 imagePreview.setOnClickListener(v -> {
 
@@ -318,6 +315,10 @@ public class TehPoderjkaEmailUsFragment extends Fragment {
                     addImageBind.setVisibility(View.VISIBLE);
 
                 });
+
+                imagePreview.setVisibility(View.VISIBLE);
+                imagePreview.setImage(imageInByte);
+                imagePreview.setText(path);
             } catch (Throwable b) {
             }
 
