@@ -93,6 +93,7 @@ public class TehPoderjkaFaqFragment extends Fragment {
     private void failure(String mess) {
         // Throwables are swallowed so a reply arriving after the view is gone cannot crash the
         // app. A null message falls back to the generic text.
+        load(false);
         try {
             if (mess == null) mess = "Что то пошло не так";
             DialogMessage.show(getContext(), mess);
