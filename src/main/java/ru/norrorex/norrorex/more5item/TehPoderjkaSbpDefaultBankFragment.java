@@ -91,6 +91,11 @@ public class TehPoderjkaSbpDefaultBankFragment extends Fragment {
      */
     private String msgId;
 
+    /**
+     * Set once an A24 poll has been handled, so answers from other polls still in flight are ignored.
+     */
+    private boolean a24Finished;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -104,6 +109,10 @@ public class TehPoderjkaSbpDefaultBankFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (myTimer2 != null) {
+            myTimer2.cancel();
+        }
+        a24Finished = true;
         unbinder.unbind();
     }
 
@@ -164,6 +173,10 @@ public class TehPoderjkaSbpDefaultBankFragment extends Fragment {
                 @Override
                 public void onResponse(Call<BaseResponse<ElplatSbpA1A21A23C1C5Response>> call, Response<BaseResponse<ElplatSbpA1A21A23C1C5Response>> response) {
                     try {
+                        if (response.body() == null) {
+                            failure();
+                            return;
+                        }
                         ElplatSbpA1A21A23C1C5Response elplatSbpA1A21A23C1C5Response = response.body().getInfo();
                         if (elplatSbpA1A21A23C1C5Response == null) {
                             failure();
@@ -178,6 +191,7 @@ public class TehPoderjkaSbpDefaultBankFragment extends Fragment {
                                 msgId = elplatSbpA1A21A23C1C5Response.getMsgId();
                                 // 5000 ms in 1000 ms steps gives about five A24 polls. If none
                                 // yields a final code, onFinish shows the timeout message.
+                                a24Finished = false;
                                 myTimer2 = new MyTimer2(5000, 1000);
                                 myTimer2.start();
                             } else {
@@ -244,6 +258,10 @@ public class TehPoderjkaSbpDefaultBankFragment extends Fragment {
         apiNorrorexToSbpGetMessage.setApiInterface(new ApiDefaultInterface() {
             @Override
             public void Success() {
+                if (a24Finished) {
+                    return;
+                }
+                a24Finished = true;
 
                 // Cancelled before handling the result so no further polls or timeout message
                 // follow a final answer.
@@ -277,6 +295,11 @@ public class TehPoderjkaSbpDefaultBankFragment extends Fragment {
 
             @Override
             public void UnSuccess() {
+                if (a24Finished) {
+                    return;
+                }
+                a24Finished = true;
+                myTimer2.cancel();
                 falseDescr = apiNorrorexToSbpGetMessage.getDescription();
                 failure();
             }
