@@ -77,6 +77,7 @@ public class TehPoderjkaSubscriptionsList extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        SubscriptionsViewHolder.setButtonInterface(null);
         unbinder.unbind();
     }
 
@@ -119,6 +120,7 @@ public class TehPoderjkaSubscriptionsList extends Fragment {
             public void Success() {
                 load(false);
                 // The spinner is hidden before the list is built.
+                if (recyclerView == null) return;
                 initRecycleView(getSubscriptions.getGetSubscriptionsDataList());
             }
 
