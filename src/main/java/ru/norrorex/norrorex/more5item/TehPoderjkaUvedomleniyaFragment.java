@@ -44,6 +44,8 @@ public class TehPoderjkaUvedomleniyaFragment extends Fragment {
 
     private SqlUvedomleniyaModel sqlUvedomleniyaModel;
 
+    private Call<BaseResponse<UvedomlenieCommonResponse>> uvedomleniyaCall;
+
     @BindView(R.id.simple_list)
     RecyclerView simple_list_bind;
     @BindView(R.id.toolbar)
@@ -75,6 +77,7 @@ public class TehPoderjkaUvedomleniyaFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (uvedomleniyaCall != null) uvedomleniyaCall.cancel();
         unbinder.unbind();
     }
 
@@ -116,8 +119,9 @@ public class TehPoderjkaUvedomleniyaFragment extends Fragment {
         //Запрос
         UvedomleniyaRequest request = new UvedomleniyaRequest();
         request.setSendDateTime(sendDateTime);
-        SessionVariables.norrorexApi.
-                getUvedomleniya(request).
+        uvedomleniyaCall = SessionVariables.norrorexApi.
+                getUvedomleniya(request);
+        uvedomleniyaCall.
                 enqueue(new Callback<BaseResponse<UvedomlenieCommonResponse>>() {
                     @Override
                     public void onResponse(Call<BaseResponse<UvedomlenieCommonResponse>> call, Response<BaseResponse<UvedomlenieCommonResponse>> response) {
@@ -159,6 +163,7 @@ public class TehPoderjkaUvedomleniyaFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<BaseResponse<UvedomlenieCommonResponse>> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         // The throwable is not inspected, so every transport failure shows the
                         // same message.
                         failure(null);
