@@ -268,6 +268,7 @@ public class GisViewHolder extends RecyclerView.ViewHolder {
             item_payment_expandedBind.setVisibility(View.GONE);
             return;
         }
+        listErrors = "";
         String text = "";
         if (!StrUtil.empty(item.getGround()))
             text = item.getGround().trim() + "\r\n";
