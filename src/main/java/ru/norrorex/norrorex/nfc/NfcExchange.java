@@ -218,6 +218,7 @@ public class NfcExchange {
                 return false;
             }
         } catch (Throwable ignored) {
+            return false;
         }
         return true;
     }
@@ -239,6 +240,7 @@ public class NfcExchange {
                 return false;
             }
         } catch (Throwable ignored) {
+            return false;
         }
         return true;
     }
