@@ -38,7 +38,7 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * This flag belongs to the holder, not the item, and bind does not reset it.
+     * This flag belongs to the holder, not the item, and bind resets it.
      */
     private boolean Expand = false;
 
@@ -71,6 +71,9 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
 
         // When StrUtil.emptyPhp reports the UIN empty, a placeholder is shown instead.
         if (StrUtil.emptyPhp(UIN)) UIN = "УИН ОТСУТСТВУЕТ";
+
+        Expand = false;
+        expandTextBind.setVisibility(View.GONE);
 
         UINBind.setText(UIN);
         amountBind.setText(amount);
