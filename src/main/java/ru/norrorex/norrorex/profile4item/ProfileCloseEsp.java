@@ -120,14 +120,20 @@ public class ProfileCloseEsp extends Fragment {
         apiEspClose.setApiInterface(new ApiDefaultInterface() {
             @Override
             public void Success() {
-                // The server answer is shown before navigating back, using the context cached at
-                // view creation.
-                DialogMessage.show(context, apiEspClose.getAnswer());
-                ((MainScreenActivity)getActivity()).onBackPressed();
+                // The server answer is shown before navigating back, using the current activity.
+                MainScreenActivity activity = (MainScreenActivity) getActivity();
+                if (activity == null || getView() == null) {
+                    return;
+                }
+                DialogMessage.show(activity, apiEspClose.getAnswer());
+                activity.onBackPressed();
             }
 
             @Override
             public void UnSuccess() {
+                if (getView() == null) {
+                    return;
+                }
                 closeEspButtonBind.setState(CommonButtonState.DEFAULT);
                 DialogMessage.show(context, apiEspClose.getAnswer());
             }
