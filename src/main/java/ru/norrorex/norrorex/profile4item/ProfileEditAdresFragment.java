@@ -72,7 +72,7 @@ public class ProfileEditAdresFragment extends Fragment {
      */
     private Map<String, String> saveHashMap;
     /**
-     * Lasts across requests. failure() puts in the connectivity text only while this is empty.
+     * Cleared at the start of each request. failure() puts in the connectivity text only while this is empty.
      */
     private String failText;
 
@@ -197,6 +197,7 @@ public class ProfileEditAdresFragment extends Fragment {
     private void toServerRequest() {
         // The spinner stays visible until one of the callbacks hides it.
         load(true);
+        failText = null;
         SessionVariables.norrorexApi.profileSave(saveHashMap).enqueue(new Callback<BaseResponse<ProfileSaveResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<ProfileSaveResponse>> call, Response<BaseResponse<ProfileSaveResponse>> response) {
@@ -230,6 +231,9 @@ public class ProfileEditAdresFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BaseResponse<ProfileSaveResponse>> call, Throwable t) {
+                if (progressBarBind == null) {
+                    return;
+                }
                 load(false);
                 failure();
             }
