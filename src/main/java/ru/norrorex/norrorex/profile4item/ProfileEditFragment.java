@@ -354,8 +354,12 @@ public class ProfileEditFragment extends Fragment {
                     // throws.
                     load(false);
 
-                    // For a non-2xx response Retrofit's body() is null. The resulting exception
-                    // lands in the catch below, and no message is shown.
+                    // For a non-2xx response Retrofit's body() is null, so the failure text is
+                    // shown.
+                    if (response.body() == null) {
+                        failure();
+                        return;
+                    }
                     ProfileSaveResponse info = response.body().getInfo();
                     if (info == null) {
                         failure();
@@ -364,11 +368,10 @@ public class ProfileEditFragment extends Fragment {
 
                     // A null status counts as not successful.
                     if (info.getStatus() == null || !info.getStatus()) {
-                        if (!StrUtil.empty(info.getDescr())) {
+                        if (!StrUtil.empty(info.getDescr()))
                             fail = info.getDescr();
-                            failure();
-                            return;
-                        }
+                        failure();
+                        return;
                     }
 
                     //Обновление данных
