@@ -92,6 +92,7 @@ public class ProfileGetImennoyEspFragment extends Fragment {
      * Вызов при провале
      */
     private void failure() {
+        if (getImennoyEspButtonBind == null) return;
         // Resets the button so that another attempt is possible. The same message is shown for
         // every kind of failure.
         getImennoyEspButtonBind.setState(CommonButtonState.DEFAULT);
