@@ -73,6 +73,7 @@ public class ProfileShowDocumentsFragment extends Fragment {
         super.onDestroyView();
         // After this, all four bound view fields are null.
         unbinder.unbind();
+        ViewForDocument.setViewForDocumentInterface(null);
     }
 
     private void showToolbar() {
@@ -145,14 +146,16 @@ public class ProfileShowDocumentsFragment extends Fragment {
             @Override
             public void Success() {
                 // The list is redrawn only if at least one local row was actually deleted.
-                if (sqlAuthModel.removeDocument(docId, type) > 0){
+                if (sqlAuthModel.removeDocument(docId, type) > 0 && linearLayoutBind != null){
                     showDocumentsInView();
                 }
             }
             @Override
             public void UnSuccess() {
                 // On failure the local list stays as it is, and the server's error text is shown.
-                Toast.makeText(getContext(), apiEspProfile.getErrorText(), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), apiEspProfile.getErrorText(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
         apiEspProfile.request();
