@@ -99,6 +99,7 @@ public class ProvideDocuments extends Fragment {
         apiEspExtraPhotoWork.setApiGetPhotoInterface(new ApiGetPhotoInterface() {
             @Override
             public void Success() {
+                if (descrBind == null) return;
                 descrBind.setHint("Внимание!");
                 // For example, a count of 3 gives "Предоставлено: 3 фото".
                 descrBind.setText("Предоставлено: " + apiEspExtraPhotoWork.getCount() + " фото");
@@ -111,6 +112,7 @@ public class ProvideDocuments extends Fragment {
             }
             @Override
             public void Unsuccess() {
+                if (descrBind == null) return;
                 // On failure no adapter is set, so the pager stays empty and the server's
                 // description is shown.
                 descrBind.setText(apiEspExtraPhotoWork.getDescr());
@@ -122,8 +124,8 @@ public class ProvideDocuments extends Fragment {
     }
 
     private void initPager(){
-        // Pages are held by the activity's fragment manager.
-        MyFragmentPagerAdapter pagerAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are held by this fragment's child fragment manager.
+        MyFragmentPagerAdapter pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
     }
 
