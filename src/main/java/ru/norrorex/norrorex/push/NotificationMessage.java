@@ -90,6 +90,7 @@ public class NotificationMessage {
                 .setContentTitle(title)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                 .setContentText(messageBody)
+                .setCustomContentView(remoteViews)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
