@@ -117,6 +117,9 @@ public class QrAuthFragment extends Fragment {
         final ApiDefaultInterface apiInterface = new ApiDefaultInterface() {
             @Override
             public void Success() {
+                if (yesButton == null) {
+                    return;
+                }
                 // The portal name is shown as the question the user confirms with "ДА".
                 final String attentionText = "Портал:\n" + apiQrAuthGet.getPortal();
                 initAttentionText(attentionText);
@@ -126,6 +129,9 @@ public class QrAuthFragment extends Fragment {
 
             @Override
             public void UnSuccess() {
+                if (yesButton == null) {
+                    return;
+                }
                 final String descr = apiQrAuthGet.getDescr();
                 initAttentionText(descr);
             }
@@ -153,6 +159,9 @@ public class QrAuthFragment extends Fragment {
 
             @Override
             public void UnSuccess() {
+                if (yesButton == null || getContext() == null) {
+                    return;
+                }
                 yesButton.setState(CommonButtonState.DEFAULT);
                 showError(apiQrAuth.getDescr());
             }
