@@ -136,15 +136,15 @@ public class QrSbpPayFragment extends Fragment {
     //qrcId - последний сегмент пути до параметров запроса
     private void setQrcId() {
         // Example: "host/pay/ABC123?type=02" gives "ABC123". With no "?", indexOf returns -1,
-        // which is below start, so the id runs to the end. If scanContent is null or the substring
+        // so the id runs to the end. If scanContent is null or the substring
         // fails, the catch only shows a toast and qrcId stays null, but getQrData still runs.
         String scanContent = this.getArguments().getString("scanContent");
         try {
-            int start = scanContent.lastIndexOf("/") + 1;
             int end = scanContent.indexOf("?");
-            // This also covers a "?" that comes before the last "/". In "a?b/c", end 1 is below
-            // start 4, so the result is "c".
-            if (end < start) end = scanContent.length();
+            // Only the part before the first "?" is searched for the last "/". In "a/b?c/d", end 3
+            // gives start 2, so the result is "b".
+            if (end < 0) end = scanContent.length();
+            int start = scanContent.lastIndexOf("/", end) + 1;
             qrcId = scanContent.substring(start, end);
         } catch (Throwable e) {
             showText("Не смог выбрать метод оплаты для:\n" + scanContent);
