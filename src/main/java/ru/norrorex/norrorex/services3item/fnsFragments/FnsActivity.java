@@ -122,6 +122,7 @@ public class FnsActivity extends BaseMethodsForAllActivity {
     public void startFns() {
         if (SessionVariables.typeLicevogoScheta < 2) {
             finish();
+            return;
         }
         if ((SessionVariables.fnsNpdStatus).equals("COMPLETED")) {
             showMainFnsInfo();
