@@ -138,6 +138,9 @@ public class Fns2ConfirmInnAndAllow extends Fragment
             @Override
             public void Success()
             {
+                if(oktmoBind == null)
+                    return;
+
                 // An empty region becomes "0" so Integer.parseInt below does not throw on it.
                 if(StrUtil.emptyPhp(SessionVariables.region))
                     SessionVariables.region = "0";
@@ -204,6 +207,9 @@ public class Fns2ConfirmInnAndAllow extends Fragment
             @Override
             public void Success()
             {
+                if(idDeyatelnostiBind == null)
+                    return;
+
                 List<FnsSpravochnikiGetActivitiesListData> fnsSpravochnikiGetActivitiesListData = apiFnsGetActivitiesList.getFnsSpravochnikiGetActivitiesListData();
                 List<TwoLineData> twoLineDataList = new ArrayList<>();
 
@@ -276,6 +282,9 @@ public class Fns2ConfirmInnAndAllow extends Fragment
                     // request.
                     SessionVariables.inn = apiFnsConfirmInn.getInn();
                     SessionVariables.innConfirm = true;
+
+                    if(progressBar == null)
+                        return;
 
                     showRightInn();
                 }
