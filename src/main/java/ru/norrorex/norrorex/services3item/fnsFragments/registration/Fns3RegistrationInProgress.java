@@ -81,6 +81,7 @@ public class Fns3RegistrationInProgress extends Fragment
             @Override
             public void Success()
             {
+                if (confirm == null || getActivity() == null) return;
                 // The status is read from SessionVariables, not from the request object.
                 switch(SessionVariables.fnsNpdStatus)
                 {
@@ -107,6 +108,7 @@ public class Fns3RegistrationInProgress extends Fragment
             @Override
             public void UnSuccess()
             {
+                if (confirm == null || getActivity() == null) return;
                 showText(apiFnsRegistrationStatus.getDescr());
                 confirm.setState(CommonButtonState.DEFAULT);
             }
