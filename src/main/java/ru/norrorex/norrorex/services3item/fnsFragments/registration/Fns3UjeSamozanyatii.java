@@ -113,6 +113,9 @@ public class Fns3UjeSamozanyatii extends Fragment {
 
             @Override
             public void UnSuccess() {
+                if (next == null) {
+                    return;
+                }
                 // The error text shown is the request's own description.
                 showText(apiFnsPrivyazka.getDescr());
                 next.setState(CommonButtonState.DEFAULT);
