@@ -96,6 +96,7 @@ public class Fns4ToMoiNalogFragment extends Fragment {
 
             @Override
             public void Success() {
+                if (getView() == null || getActivity() == null) return;
                 switch (SessionVariables.fnsNpdStatus){
                     case "COMPLETED":
                         ((FnsActivity)getActivity()).showMainFnsInfo();
@@ -120,6 +121,7 @@ public class Fns4ToMoiNalogFragment extends Fragment {
 
             @Override
             public void UnSuccess() {
+                if (getView() == null || getActivity() == null) return;
                 // The error text comes from the status request's description.
                 showText(apiFnsPrivyazkaStatus.getDescr());
                 confirm.setState(CommonButtonState.DEFAULT);
