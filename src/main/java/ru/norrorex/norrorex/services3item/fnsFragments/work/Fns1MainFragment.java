@@ -119,6 +119,9 @@ public class Fns1MainFragment extends Fragment {
                     public void Success() {
                         // getCount here is the value recounted after the server rows were
                         // inserted.
+                        if (countUvedomleniyaBind == null) {
+                            return;
+                        }
                         showNewMessageCount(fns1MainGetNotify.getCount());
                     }
                     @Override
@@ -191,6 +194,7 @@ public class Fns1MainFragment extends Fragment {
                         @Override
                         public void Success() {
                             //показываем
+                            dialog.dismiss();
                             showText("Налогоплательщик снят с учёта");
                             ((FnsActivity)getActivity()).taxPayerIsUnBound();
                         }
