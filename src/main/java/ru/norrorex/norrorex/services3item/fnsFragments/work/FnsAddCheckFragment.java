@@ -309,8 +309,8 @@ public class FnsAddCheckFragment extends Fragment {
 
         apiFnsPostIncomeCheck.setReceiptId(receiptId);
         apiFnsPostIncomeCheck.setRequestTime(currentDate);
-        apiFnsPostIncomeCheck.setCustomerInn(orginnBind.getText());
-        apiFnsPostIncomeCheck.setCustomerOrganization(orgnameBind.getText());
+        apiFnsPostIncomeCheck.setCustomerInn(currentState == 2 ? orginnBind.getText() : "");
+        apiFnsPostIncomeCheck.setCustomerOrganization(currentState == 2 || currentState == 3 ? orgnameBind.getText() : "");
         apiFnsPostIncomeCheck.setServicesList(servicesList);
 
         apiFnsPostIncomeCheck.setApiInterface(new ApiDefaultInterface() {
@@ -326,6 +326,9 @@ public class FnsAddCheckFragment extends Fragment {
 
             @Override
             public void UnSuccess() {
+                if (createCheck == null || getActivity() == null) {
+                    return;
+                }
                 // The button returns to DEFAULT so the user can retry.
                 createCheck.setState(CommonButtonState.DEFAULT);
                 showText(apiFnsPostIncomeCheck.getDescr());
