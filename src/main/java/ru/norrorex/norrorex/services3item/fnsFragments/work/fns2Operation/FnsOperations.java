@@ -82,7 +82,7 @@ public class FnsOperations extends Fragment {
   private List<FnsOperationsData> fnsOperationsDataList;
   private Map<String, String> historySqlFilter;
 
-  @OnClick
+  @OnClick(R.id.calendar)
   void showCalendar() {
     showCalendarik();
   }
@@ -136,6 +136,7 @@ public class FnsOperations extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    FnsOperartionsViewHolder.setFnsLinkInterface(null);
     unbinder.unbind();
   }
 
