@@ -154,6 +154,7 @@ public class OsagoFragment extends Fragment {
         apiOtherOsago.setApiInterface(new ApiDefaultInterface() {
             @Override
             public void Success() {
+                if (confirmButton == null) return;
                 confirmButton.setState(CommonButtonState.DEFAULT);
                 // The shared url field also holds the offer PDF address. openWebView reads it, so
                 // it must be assigned first.
@@ -162,6 +163,7 @@ public class OsagoFragment extends Fragment {
             }
             @Override
             public void UnSuccess() {
+                if (confirmButton == null) return;
                 confirmButton.setState(CommonButtonState.DEFAULT);
                 Toast.makeText(getContext(), apiOtherOsago.getError(), Toast.LENGTH_SHORT).show();
             }
