@@ -99,7 +99,7 @@ public class CapturePhotoFragment extends Fragment {
         this.provideInterface = provideInterface;
     }
 
-    @OnClick
+    @OnClick(R.id.changeCamera)
     void changeCamera() {
         // choiseCamera is unboxed here, so showPreview must already have set it before the switch
         // button can be used.
@@ -113,7 +113,7 @@ public class CapturePhotoFragment extends Fragment {
         showPreview();
     }
 
-    @OnClick
+    @OnClick(R.id.photoCapture)
     void takeScreenShot() {
         SoundUtils.ToneGenerator();
 
@@ -141,7 +141,7 @@ public class CapturePhotoFragment extends Fragment {
         takePhoto(2);
     }
 
-    @OnClick
+    @OnClick(R.id.photoSend)
     void sendNorrorex() {
         String descr = photoDescrBind.getText().toString().trim();
 
@@ -169,7 +169,9 @@ public class CapturePhotoFragment extends Fragment {
                 DialogMessage.show(context, "ОТПРАВЛЕНО");
 
                 // After a successful send the screen goes back to live preview for the next shot.
-                hideScreenShot();
+                if (getView() != null) {
+                    hideScreenShot();
+                }
             }
 
             @Override
@@ -358,7 +360,7 @@ public class CapturePhotoFragment extends Fragment {
                         // identical strings and identical MD5 values.
                         hashMap.put(index, Base64.encodeToString(byteArray, Base64.NO_WRAP));
 
-                        if (index == 2) {
+                        if (index == 2 && hashMap.get(1) != null) {
                             showScreenShot(1);
                         }
                     }
@@ -367,6 +369,10 @@ public class CapturePhotoFragment extends Fragment {
                     public void onError(@NonNull ImageCaptureException exception) {
                         super.onError(exception);
                         DialogMessage.show(context, exception.toString());
+                        load(false);
+                        if (getView() != null) {
+                            hideScreenShot();
+                        }
                     }
                 });
     }
