@@ -1,6 +1,7 @@
 package ru.norrorex.norrorex.utils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -26,6 +27,11 @@ import java.util.TimeZone;
         dateFormat.setLenient(false);
         try {
             dateFormat.parse(inDate);
+            ParsePosition pos = new ParsePosition(0);
+            dateFormat.parse(inDate, pos);
+            if (pos.getIndex() != inDate.length()) {
+                return false;
+            }
         } catch (ParseException e) {
             return false;
         }
@@ -235,8 +241,8 @@ import java.util.TimeZone;
     }
 
     public static String formatDateTimeServerToLocal(String _date) {
-        // A null date gives an empty string.
-        if (_date == null) {
+        // A null date or one not matching the server pattern gives an empty string.
+        if (!isDateValid(_date, "yyyy-MM-dd HH:mm:ss")) {
             return "";
         }
         /*** время сервера UTC+3: вычитаем 3 часа и добавляем локальное смещение ***/
