@@ -24,14 +24,17 @@ public class DownLoader extends AsyncTask<String, Void, Void> {
         String _url = params[0];
         try {
             InputStream input = new URL(_url).openStream();
-            byte[] buf = new byte[1024];
-            bytes = new byte[0];
-            for (int i; (i = input.read(buf)) > 0; ) {
-                // Only the i bytes just read are appended. Each append copies everything read so
-                // far.
-                bytes = ArrayUtils.concatenateArrays(bytes, buf, i);
+            try {
+                byte[] buf = new byte[1024];
+                bytes = new byte[0];
+                for (int i; (i = input.read(buf)) > 0; ) {
+                    // Only the i bytes just read are appended. Each append copies everything read so
+                    // far.
+                    bytes = ArrayUtils.concatenateArrays(bytes, buf, i);
+                }
+            } finally {
+                input.close();
             }
-            input.close();
         } catch (Throwable e) {
             // Any failure is recorded here and reported later in onPostExecute on the UI thread.
             error = e.toString();
