@@ -133,6 +133,7 @@ public final class CommissionTextView extends ConstraintLayout {
 
     private void failure() {
         load(false);
+        amount = null;
     }
 
 
@@ -150,6 +151,7 @@ public final class CommissionTextView extends ConstraintLayout {
             setCommision(sqlCommissionCacheModel.getResult()[0]);
             return;
         }
+        sqlCommissionCacheModel.close();
 
         // A null amount counts as 0 and shows zero commission without a request; amount must be a
         // whole decimal number for parseLong.
