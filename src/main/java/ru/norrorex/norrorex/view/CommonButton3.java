@@ -152,6 +152,7 @@ public final class CommonButton3 extends FrameLayout {
                 button.setEnabled(true);
                 button.setClickable(true);
                 button.setActivated(true);
+                statusImageBind.setVisibility(VISIBLE);
                 statusImageBind.setImageDrawable(getResources().getDrawable(R.drawable.plus));
                 break;
             case DEFAULT:
