@@ -43,6 +43,10 @@ public class CommonEditPhone extends FrameLayout {
      * Static, so all instances share one listener and the last setter wins.
      */
     private static PhoneInterface phoneInterface;
+    /**
+     * Listener this instance set, so the shared one is released while this view is detached.
+     */
+    private PhoneInterface ownPhoneInterface;
 
     @BindView(R.id.self)
     TextView selfBind;
@@ -78,6 +82,19 @@ public class CommonEditPhone extends FrameLayout {
 
     public void setPhoneInterface(PhoneInterface phoneInterface){
         CommonEditPhone.phoneInterface = phoneInterface;
+        ownPhoneInterface = phoneInterface;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (phoneInterface == null && ownPhoneInterface != null) phoneInterface = ownPhoneInterface;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (ownPhoneInterface != null && phoneInterface == ownPhoneInterface) phoneInterface = null;
+        super.onDetachedFromWindow();
     }
 
     @OnClick void clear(){
