@@ -417,7 +417,7 @@ public class CommonEditText extends FrameLayout {
                 inputTextBind.setRawInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
             case 3:
-                inputTextBind.setRawInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputTextBind.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 4:
                 inputTextBind.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
