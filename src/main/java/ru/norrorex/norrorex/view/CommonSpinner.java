@@ -56,7 +56,7 @@ public class CommonSpinner extends FrameLayout {
 
     @Override
     public void setOnClickListener(OnClickListener l) {
-        spinnerBind.setOnClickListener(l);
+        super.setOnClickListener(l);
     }
 
     public Integer getSelectedPosition() {
