@@ -98,6 +98,7 @@ public class CommonTextView2 extends FrameLayout {
         this.buttonBind.setClickable(true);
         this.buttonBind.setActivated(true);
         this.arrowImgBind.setVisibility(VISIBLE);
+        this.imageBind.setVisibility(VISIBLE);
         switch (state) {
             case Site:
                 setText("Сайт");
@@ -117,9 +118,8 @@ public class CommonTextView2 extends FrameLayout {
                 break;
             case Empty:
                 setText("");
-                // INVISIBLE keeps the icon's space, so the row keeps its height and alignment. No
-                // case sets the image visible again, so a row once set to Empty keeps showing no
-                // icon.
+                // INVISIBLE keeps the icon's space, so the row keeps its height and alignment. The
+                // reset above makes the image visible again for every other state.
                 this.imageBind.setVisibility(INVISIBLE);
                 break;
             case Contacts:
