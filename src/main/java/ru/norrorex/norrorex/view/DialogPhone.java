@@ -1,5 +1,6 @@
 package ru.norrorex.norrorex.view;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,5 +61,11 @@ public class DialogPhone extends DialogFragment {
         phoneUnformatted = phoneBind.getPhoneUnformatted();
         if (dialogInterface != null) dialogInterface.onOk();
         dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        dialogInterface = null;
     }
 }
