@@ -25,13 +25,13 @@ public final class RegexInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result;
 
-        // Text longer than one character, such as a paste, is tested on its own. Single characters
-        // are tested appended to the current text.
+        // Text longer than one character, such as a paste, and single characters are both tested
+        // in place of the replaced range of the current text.
         if (source.toString().length() > 1) {
-            result = source.toString();
+            result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
         } else {
             // Construct sample result of text adding
-            result = dest.toString() + source.toString();
+            result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
         }
 
         Matcher matcher = mPattern.matcher(result);
