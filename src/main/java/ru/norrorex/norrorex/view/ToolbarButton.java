@@ -60,8 +60,8 @@ public final class ToolbarButton extends FrameLayout {
     }
 
     /**
-     * Writes the label straight into buttonText and leaves buttonTitle unchanged. A later setState
-     * DEFAULT or DISABLE puts buttonTitle back over the preset label. A null preset throws
+     * Writes the label into buttonText and stores it as buttonTitle, so a later setState
+     * DEFAULT or DISABLE keeps the preset label. A null preset throws
      * NullPointerException at the switch.
      */
     public void setPreset(ToolbarButtonPreset preset) {
@@ -131,6 +131,7 @@ public final class ToolbarButton extends FrameLayout {
                 break;
             }
         }
+        this.buttonTitle = this.buttonText.getText().toString();
     }
 
     /**
