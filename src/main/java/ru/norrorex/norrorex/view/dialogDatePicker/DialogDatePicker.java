@@ -117,4 +117,12 @@ public class DialogDatePicker extends DialogFragment {
         super.onCancel(dialog);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            datePickerInterface = null;
+        }
+    }
+
 }
