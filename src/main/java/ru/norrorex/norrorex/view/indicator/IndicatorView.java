@@ -164,7 +164,7 @@ public final class IndicatorView extends LinearLayout implements SimpleAnimatorL
         sizeIndicator = (int) indicatorView.getDimension(5,
                 DimenUtils.getPx(getContext(), 12.0F));
 
-        count = indicatorView.getInteger(5, 4);
+        count = indicatorView.getInteger(2, 4);
 
         initFillCount = indicatorView.getInteger(3, 0);
     }
