@@ -130,7 +130,8 @@ public class CashbackC2bOperationFragment extends Fragment {
             @Override
             public void UnSuccess() {
                 load(false);
-                ((CashbackActivity) getActivity()).showInfo(apiCashbackC2bGetOperations.getDescr());
+                if (getActivity() != null)
+                    ((CashbackActivity) getActivity()).showInfo(apiCashbackC2bGetOperations.getDescr());
             }
         });
         apiCashbackC2bGetOperations.request();
@@ -184,7 +185,8 @@ public class CashbackC2bOperationFragment extends Fragment {
 
             @Override
             public void UnSuccess() {
-                ((CashbackActivity) getActivity()).showInfo(apiCashbackBallsToRuble.getDescr());
+                if (getActivity() != null)
+                    ((CashbackActivity) getActivity()).showInfo(apiCashbackBallsToRuble.getDescr());
 
                 initRecyclerView();
             }
