@@ -65,7 +65,7 @@ public class CameraBarcodeFragment extends Fragment {
     private Unbinder unbinder;
     private String scanContent;
 
-    @OnClick
+    @OnClick(R.id.switch_flashlight)
     void onFlashLight() {
         if (flashlight == null) {
             flashlight = true;
