@@ -616,7 +616,7 @@ public class MainScreenActivity extends BaseMethodsForAllActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.pushEnabled)
     void pushShowInfo() {
         DialogMessage.show(this, R.string.push_disabled_info);
     }
@@ -635,7 +635,8 @@ public class MainScreenActivity extends BaseMethodsForAllActivity {
         } catch (Throwable ignore) {}
     }
 
-    @OnClick
+    @OnClick({R.id.bottom_navigation_item_catalog, R.id.bottom_navigation_item_history, R.id.bottom_navigation_item_service,
+            R.id.bottom_navigation_item_profile, R.id.bottom_navigation_item_chat})
     void onNavTab (View view) {
         switch (view.getId()) {
             case R.id.bottom_navigation_item_catalog:
