@@ -306,12 +306,12 @@ public class ServiceFragment extends Fragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.checkAllCheckbox)
     void checkAllCheckBox() {
         checkAllPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.check_all)
     void checkAll() {
         checkAllCheckBoxBind.toggle();
         checkAllPressed();
@@ -576,7 +576,7 @@ public class ServiceFragment extends Fragment {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.payButton)
     void pay() {
 
         // Ignores taps before any charges are loaded.
