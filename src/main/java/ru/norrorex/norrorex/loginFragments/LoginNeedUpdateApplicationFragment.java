@@ -42,7 +42,7 @@ public class LoginNeedUpdateApplicationFragment extends Fragment {
     private Unbinder unbinder;
 
 
-    @OnClick
+    @OnClick(R.id.skipTextButton)
     void skip() {
         ((LoginFragmentActivity) getActivity()).showMainScreenActivity();
     }
