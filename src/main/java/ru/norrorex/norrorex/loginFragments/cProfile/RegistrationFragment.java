@@ -84,24 +84,24 @@ public class RegistrationFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.readOferta)
     void readOferta() {
         final String URL = "https://www.wallet-service.example/dokumenty/";
         ((LoginFragmentActivity) this.getActivity()).showWebViewFragment(URL);
     }
 
-    @OnClick
+    @OnClick(R.id.privatePolicy)
     void privatePolicy() {
         final String URL = "https://www.wallet-service.example/?page=privacy";
         ((LoginFragmentActivity) this.getActivity()).showWebViewFragment(URL);
     }
 
-    @OnClick
+    @OnClick(R.id.faqTextView)
     void showHelp() {
         ((LoginFragmentActivity) this.getActivity()).showLoginHelpFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.login_text_cant_sign_in)
     void cantSign() {
         DialogMessage.show(context, R.string.text_cant_sign_in);
     }
