@@ -34,7 +34,7 @@ public class QrLinkFragment extends Fragment {
   private Unbinder unbinder;
   private String qrData;
 
-  @OnClick
+  @OnClick(R.id.linkButton)
   void goToInternet () {
     // Opens whatever text the view holds, so with empty scan data it uses the layout's default
     // text.
