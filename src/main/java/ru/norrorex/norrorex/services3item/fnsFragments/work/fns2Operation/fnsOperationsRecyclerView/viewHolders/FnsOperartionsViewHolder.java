@@ -75,7 +75,7 @@ public class FnsOperartionsViewHolder extends RecyclerView.ViewHolder {
     /**
      * Only toggles visibility, since the expanded text is already built in bind.
      */
-    @OnClick void onClickBaseCL() {
+    @OnClick(R.id.baseCL) void onClickBaseCL() {
         expanded = !expanded;
         showHideExpandInfo();
     }
