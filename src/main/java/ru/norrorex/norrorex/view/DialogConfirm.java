@@ -49,11 +49,11 @@ public class DialogConfirm extends DialogFragment {
     }
 
     private Unbinder unbinder;
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
         cancelClick();
     }
-    @OnClick
+    @OnClick(R.id.ok)
     void ok() {
         okClick();
     }
