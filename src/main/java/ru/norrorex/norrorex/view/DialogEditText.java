@@ -68,11 +68,11 @@ public class DialogEditText extends DialogFragment {
     }
 
     private Unbinder unbinder;
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
         cancelClick();
     }
-    @OnClick
+    @OnClick(R.id.ok)
     void ok() {
         okClick();
     }
