@@ -42,11 +42,11 @@ public class DialogEmail extends DialogFragment {
     @BindView(R.id.email)
     CommonEditText emailBind;
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
         cancelClick();
     }
-    @OnClick
+    @OnClick(R.id.ok)
     void ok() {
         okClick();
     }
