@@ -74,17 +74,17 @@ public class DialogEmailConfirm extends DialogFragment {
         this.email = email;
     }
 
-    @OnClick
+    @OnClick(R.id.email_cancel_button)
     void email_cancel_button() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.email_confirm_button)
     void email_confirm_button() {
         sendKodForConfirmEmail();
     }
 
-    @OnClick
+    @OnClick(R.id.kod_from_email_button)
     void kod_from_email_button() {
         confirmKodForConfirmEmail();
     }
