@@ -45,12 +45,12 @@ public class DialogEmailQrSbp extends DialogFragment {
     private Unbinder unbinder;
 
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.ok)
     void ok() {
         sendEmail();
     }
