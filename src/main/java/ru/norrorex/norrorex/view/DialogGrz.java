@@ -47,12 +47,12 @@ public class DialogGrz extends DialogFragment {
         this.dialogInterface = dialogInterface;
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
         cancelClick();
     }
 
-    @OnClick
+    @OnClick(R.id.ok)
     void ok() {
         okClick();
     }
