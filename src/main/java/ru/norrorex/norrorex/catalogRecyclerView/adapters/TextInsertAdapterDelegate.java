@@ -85,6 +85,7 @@ public class TextInsertAdapterDelegate extends AdapterDelegate<List<CatalogJsonR
                 // A positive value is a bundled drawable resource id, since valid resource ids are
                 // nonzero. Anything else means the link is loaded with Glide instead.
                 if (drawableInt > 0) {
+                    Glide.with(iconBind.getContext()).clear(iconBind);
                     iconBind.setImageDrawable(iconBind.getContext().getResources().getDrawable(drawableInt));
                 } else {
                     Glide.with(iconBind.getContext())
