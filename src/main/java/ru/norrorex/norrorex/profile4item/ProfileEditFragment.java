@@ -344,6 +344,7 @@ public class ProfileEditFragment extends Fragment {
     private void toServerRequest() {
         //Отображаем ProgressBar
         load(true);
+        fail = null;
 
         //Вызов сервиса
         SessionVariables.norrorexApi.profileSave(saveHashMap).enqueue(new Callback<BaseResponse<ProfileSaveResponse>>() {
