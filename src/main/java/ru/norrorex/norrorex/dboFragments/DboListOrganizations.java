@@ -71,6 +71,7 @@ public class DboListOrganizations extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        DboListOrgViewHolder.setListOrgInterface(null);
         // Clears the bound view fields; a second unbind throws IllegalStateException.
         unbinder.unbind();
     }
