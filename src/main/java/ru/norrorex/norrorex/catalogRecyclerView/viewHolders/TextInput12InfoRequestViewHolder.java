@@ -53,7 +53,7 @@ public class TextInput12InfoRequestViewHolder extends RecyclerView.ViewHolder {
         hashMap = hashMapTool;
     }
 
-    @OnClick
+    @OnClick(R.id.requestButton)
     void requestButton() {
         requestToServer();
     }
