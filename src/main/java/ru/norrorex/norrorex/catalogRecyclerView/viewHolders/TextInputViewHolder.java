@@ -84,7 +84,7 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder {
         setValue();
     }
 
-    @OnClick
+    @OnClick(R.id.clear)
     void onClearClick() {
         inputText.setText("");
     }
