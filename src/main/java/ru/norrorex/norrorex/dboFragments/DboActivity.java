@@ -71,7 +71,7 @@ public class DboActivity extends AppCompatActivity {
         }
     };
 
-    @OnClick
+    @OnClick({R.id.dbo_nav_history, R.id.dbo_nav_main})
     void onNavTab(View view) {
         onNavTabClick(view);
     }
