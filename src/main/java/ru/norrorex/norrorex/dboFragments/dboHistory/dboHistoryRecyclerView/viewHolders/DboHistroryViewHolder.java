@@ -73,7 +73,7 @@ public class DboHistroryViewHolder extends RecyclerView.ViewHolder {
         dboHistoryViewHolderInterface = _dboHistoryViewHolderInterface;
     }
 
-    @OnClick
+    @OnClick(R.id.baseCL)
     void showExpanded() {
         // Coming from the hidden state, the details text is rebuilt so it matches the row
         // currently bound.
