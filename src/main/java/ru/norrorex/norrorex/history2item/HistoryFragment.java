@@ -94,7 +94,7 @@ public class HistoryFragment extends Fragment {
      */
     private Boolean restoreFragment;
 
-    @OnClick
+    @OnClick(R.id.calendar)
     void showCalendar() {
         showCalendarik();
     }
