@@ -98,7 +98,7 @@ public class FnsActivity extends BaseMethodsForAllActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.fns_nav_info, R.id.fns_nav_operation})
     void onNavTab(View v) {
         onNavTabClick(v);
     }
