@@ -97,11 +97,11 @@ public class CommonEditPhone extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    @OnClick void clear(){
+    @OnClick(R.id.clear) void clear(){
         phoneBind.setText("");
     }
 
-    @OnClick void selfClick(){
+    @OnClick(R.id.self) void selfClick(){
         setPhoneValue(SessionVariables.phoneCountry + SessionVariables.phone);
     }
 
