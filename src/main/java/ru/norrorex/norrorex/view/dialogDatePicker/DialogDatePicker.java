@@ -46,12 +46,12 @@ public class DialogDatePicker extends DialogFragment {
         datePickerInterface = dr;
     }
 
-    @OnClick
+    @OnClick(R.id.cancel)
     void cancel() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.ok)
     void ok() {
         okButton();
     }
