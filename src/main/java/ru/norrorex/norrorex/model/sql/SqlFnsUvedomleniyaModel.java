@@ -76,6 +76,7 @@ public class SqlFnsUvedomleniyaModel extends SQLiteOpenHelper {
     @SuppressLint("Range")
     private boolean setFnsUvedmoleniya() {
         if (cursor.getCount() == 0) {
+            cursor.close();
             return false;
         }
         fnsUvedomleniyaDataList = new ArrayList<>();
