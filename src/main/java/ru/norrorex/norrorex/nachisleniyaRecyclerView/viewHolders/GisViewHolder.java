@@ -69,12 +69,12 @@ public class GisViewHolder extends RecyclerView.ViewHolder {
     public static void setForButtonUpdate(ForButtonUpdate forButtonUpdate) { GisViewHolder.forButtonUpdate = forButtonUpdate; }
     public static void setServiceClickListener(ServiceClickListener listener) { GisViewHolder.serviceClickListener = listener; }
 
-    @OnClick void Expand() { Expand = !Expand; showHideExpandInfo(); }
+    @OnClick(R.id.expand) void Expand() { Expand = !Expand; showHideExpandInfo(); }
     /**
      * A disabled row ignores clicks entirely. A checked row can always be unchecked, but an
      * unchecked row with requisite errors stays unchecked and only shows the errors.
      */
-    @OnClick void toggle() {
+    @OnClick({R.id.headString, R.id.dataNachisleniya, R.id.discount_text, R.id.checkbox_frame}) void toggle() {
         if(disabled)
             return;
         if (checkBox.isChecked() || StrUtil.empty(listErrors))
