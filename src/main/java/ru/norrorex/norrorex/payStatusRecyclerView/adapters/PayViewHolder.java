@@ -47,7 +47,7 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    @OnClick
+    @OnClick(R.id.expand)
     void expandShow(View view) {
         // Each click flips the flag. Visibility then follows the new value.
         if (Expand) Expand = false;
