@@ -91,7 +91,7 @@ public class LoginCodeAuthFragment extends Fragment {
 		return view;
 	}
 
-	@OnClick
+	@OnClick(R.id.keyboard_finger)
 	void initBiometricMethod() {
 		switch (checkBiometric()) {
 			case 0:
@@ -107,7 +107,7 @@ public class LoginCodeAuthFragment extends Fragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.input_code_change_user)
 	void onChangeClick() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(R.string.retry_auth_for_change_user);
