@@ -93,7 +93,7 @@ public class TextInputViewHolder extends RecyclerView.ViewHolder {
      * Below minLength the key is removed rather than blanked. The success mark needs at least two
      * characters even when minLength is lower.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.input_text)
     void afterTextChanged(Editable editable) {
         String dataString = editable.toString();
         int textLength = editable.length();
