@@ -109,7 +109,7 @@ public class CommonEditPhone extends FrameLayout {
      * An empty field resets the view and reports incomplete. Otherwise the number is valid only if
      * its prefix and parsed length match one rule below.
      */
-    @OnTextChanged void afterTextChanged(Editable s){
+    @OnTextChanged(R.id.input_text) void afterTextChanged(Editable s){
         if (s.toString().length() == 0){
             defaultValue();
             if (phoneInterface != null) phoneInterface.PhoneUncomplete();
