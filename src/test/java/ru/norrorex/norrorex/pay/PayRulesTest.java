@@ -98,6 +98,19 @@ public class PayRulesTest {
 	}
 
 	@Test
+	public void theTypedAmountIsKeptWhenTheAmountRowIsBoundAgain() {
+		Activity main = mtsForm();
+		amount(main, "150", "ОПЛАТИТЬ 150,00 ₽");
+		// the amount row bound again, as when it scrolls out of sight and back
+		RecyclerView list = main.findViewById(R.id.card_items_list);
+		list.getAdapter().notifyItemChanged(list.getChildAdapterPosition(list.findContainingItemView(main.findViewById(R.id.amount_text))));
+		AppHost.idle();
+		assertEquals("150", ((TextView) main.findViewById(R.id.amount_text)).getText().toString());
+		until(() -> row(main, "ОПЛАТИТЬ 150,00 ₽") != null || row(main, "НЕЧЕГО ОПЛАЧИВАТЬ") != null);
+		assertTrue(AppHost.texts(list).toString(), row(main, "ОПЛАТИТЬ 150,00 ₽") != null);
+	}
+
+	@Test
 	public void aTransportCardLookupFixesTheAmountToTheCardsTariff() {
 		Activity main = signIn(AppHost.PHONE);
 		form(main, "Транспорт", "Транспортная карта «Удобный маршрут»", "НЕЧЕГО ОПЛАЧИВАТЬ");
