@@ -96,6 +96,17 @@ public class FnsRulesTest {
 	}
 
 	@Test
+	public void receiptsOfKopecksAreCountedInFullInTheRevenue() throws Exception {
+		String today = LocalDate.now() + "T12:00:00.000Z";
+		Activity fns = openFns(a -> a.list("fnsOps").addAll(List.of(op("K1", today, "0.29"), op("K2", today, "1.15"))));
+		on(fns, Fns1MainFragment.class);
+		click(fns.findViewById(R.id.fns_nav_operation));
+		idleUntil(() -> screen(fns) instanceof FnsOperations && !AppHost.texts(screen(fns).getView().findViewById(R.id.plus)).isEmpty(), 10000);
+		click(fns.findViewById(R.id.fns_nav_info));
+		assertEquals("1,44", value(on(fns, Fns1MainFragment.class), R.id.currentMonth));
+	}
+
+	@Test
 	public void keysAreFetchedOnlyWhenFewerThanTenLiveKeysRemain() throws Exception {
 		Activity fns = openFns(a -> true);
 		Account account = AppHost.server.account(AppHost.PHONE);
