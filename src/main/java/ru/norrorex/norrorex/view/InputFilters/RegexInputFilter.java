@@ -23,16 +23,9 @@ public final class RegexInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String result;
-
-        // Text longer than one character, such as a paste, and single characters are both tested
-        // in place of the replaced range of the current text.
-        if (source.toString().length() > 1) {
-            result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
-        } else {
-            // Construct sample result of text adding
-            result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
-        }
+        // Any input, a paste or a single character, is tested in place of the replaced range of
+        // the current text.
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
 
         Matcher matcher = mPattern.matcher(result);
         // Input is kept when the text matches fully, or when the matcher reached the end of the
