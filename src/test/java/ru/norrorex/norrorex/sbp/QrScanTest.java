@@ -150,6 +150,15 @@ public class QrScanTest {
 	}
 
 	@Test
+	public void shopLinkWithALinkInItsQueryOpensThatShopsPayment() throws Exception {
+		Activity main = signIn(AppHost.PHONE);
+		// an ordinary extra parameter whose value is itself a link, "/" and all
+		scan(main, SHOP + "&redirect=https://shop.example/done");
+		Ui.until(() -> !(AppHost.screen(main) instanceof QrSbpPayFragment) || Ui.shows(main, "Кофейня Ромашка"), 20000);
+		assertTrue(Ui.texts(main), Ui.shows(main, "Кофейня Ромашка") && Ui.shows(main, "499"));
+	}
+
+	@Test
 	public void payingNeedsTheNameInTheProfileFirst() throws Exception {
 		// a new wallet, no name yet: its first screen is dismissed
 		device();
