@@ -26,8 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import ru.norrorex.norrorex.AppHost;
@@ -113,6 +115,22 @@ public class QrScanTest {
 		Ui.back(main);
 		assertTrue(scan(main, "ST00012|Name=ООО Ромашка|PersonalAcc=40702810900000000001|BankName=ПАО Сбербанк|BIC=044525225"
 				+ "|CorrespAcc=30101810400000000225|PayeeINN=7701234567|Sum=150000|Purpose=Оплата по счёту 15") instanceof ServiceFragment);
+	}
+
+	@Test
+	public void galleryPickHandedOverAsContentUriIsScanned() throws Exception {
+		Activity main = signIn(AppHost.PHONE);
+		Ui.until(() -> AppHost.screen(main) instanceof CatalogFragment, 20000);
+		Ui.tap(main, "Оплата по QR-коду");
+		AppHost.tap(main.findViewById(R.id.fromDownload));
+		Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+		// the gallery app hands the picture over as its own content uri and serves its bytes; no file path comes with it
+		Uri shared = Uri.parse("content://com.example.gallery/picture/42");
+		byte[] png = Files.readAllBytes(new File(picture(SHOP).getPath()).toPath());
+		shadowOf(main.getContentResolver()).registerInputStreamSupplier(shared, () -> new ByteArrayInputStream(png));
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shared));
+		Ui.until(() -> !(AppHost.screen(main) instanceof CameraBarcodeFragment) || !Ui.dialog().isEmpty(), 20000);
+		assertTrue(Ui.dialog(), AppHost.screen(main) instanceof QrSbpPayFragment);
 	}
 
 	@Test
