@@ -40,7 +40,7 @@ import ru.norrorex.norrorex.view.DialogConfirm;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Job 30: cashback in rubles and points, accruals, transactions, spending points on C2B purchases. */
+/** Cashback in rubles and points, accruals, transactions, spending points on C2B purchases. */
 @RunWith(RobolectricTestRunner.class)
 public class CashbackTest {
 
@@ -49,7 +49,7 @@ public class CashbackTest {
 		AppHost.startServer();
 	}
 
-	// ------------------------------------------------------------ job 30
+	// ------------------------------------------------------------ cashback
 
 	@Test
 	public void paymentsEarnCashbackAndPointsPayForAPurchase() throws Exception {

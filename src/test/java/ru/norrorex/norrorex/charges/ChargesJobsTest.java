@@ -34,7 +34,7 @@ import ru.norrorex.norrorex.view.DialogGrz;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Jobs 14, 15, 17, 18 and 28: charges from a provider, documents and history, paid through hold + pay. */
+/** Charges from a provider, documents and history, paid through hold + pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargesJobsTest {
 

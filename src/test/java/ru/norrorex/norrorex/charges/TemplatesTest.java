@@ -32,7 +32,7 @@ import ru.norrorex.norrorex.view.DialogPhone;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Job 19: payment templates ("Мои платежи") and the requisites checks of their form. */
+/** Payment templates ("Мои платежи") and the requisites checks of their form. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
 

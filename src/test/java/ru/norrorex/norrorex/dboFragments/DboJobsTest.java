@@ -28,11 +28,11 @@ import ru.norrorex.norrorex.push.PushJobsTest;
 import ru.norrorex.norrorex.view.DialogReturnAmount;
 import ru.norrorex.norrorex2.R;
 
-/** Jobs 47–49: DBO organisations, accepting payments by SBP QR, history and refunds. */
+/** DBO organisations, accepting payments by SBP QR, history and refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class DboJobsTest {
 
-	/** Job 47: the catalog's DBO icon asks for the organisations; the admin's only one opens in DboActivity. */
+	/** The catalog's DBO icon asks for the organisations; the admin's only one opens in DboActivity. */
 	@Test
 	public void dboIconOpensTheOnlyOrganisation() {
 		AppHost.startServer();
@@ -42,7 +42,7 @@ public class DboJobsTest {
 	}
 
 	/**
-	 * Job 48: static and dynamic QRs by createQr, shown, emailed, shared; another bank pays each, and the stand-in's
+	 * Static and dynamic QRs by createQr, shown, emailed, shared; another bank pays each, and the stand-in's
 	 * push (type, payStatus) reaches the QR screen by the "dboEvent" broadcast; today's total counts both.
 	 */
 	@Test
@@ -83,7 +83,7 @@ public class DboJobsTest {
 				&& AppHost.texts(AppHost.screen(dbo).getView()).contains("200,00 ₽"), 10000);
 	}
 
-	/** Job 49: the history tab lists the payment from dboHistory; its refund goes through DialogReturnAmount to dboUndoneTransaction. */
+	/** The history tab lists the payment from dboHistory; its refund goes through DialogReturnAmount to dboUndoneTransaction. */
 	@Test
 	public void historyListsPaymentsAndRefundsOne() throws Exception {
 		AppHost.startServer();

@@ -49,7 +49,7 @@ import ru.norrorex.norrorex.webView.WebViewActivity;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Jobs 25–27 and 29: the history tab, a row's receipt, emailing it, reporting income to FNS. */
+/** The history tab, a row's receipt, emailing it, reporting income to FNS. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 
@@ -60,7 +60,7 @@ public class HistoryTest {
 		AppHost.startServer();
 	}
 
-	// ------------------------------------------------------------ job 25 and its refresh rules
+	// ------------------------------------------------------------ the history tab and its refresh rules
 
 	@Test
 	public void historyListsTheOperationsOnceADayUnlessPulledOrPushed() throws Exception {
@@ -148,7 +148,7 @@ public class HistoryTest {
 		assertEquals("+200,00 ₽", title(h, R.id.plus));
 	}
 
-	// ------------------------------------------------------------ jobs 26, 27, 29
+	// ------------------------------------------------------------ receipts, email, income to FNS
 
 	@Test
 	public void aRowShowsItsReceipt() {
@@ -228,7 +228,7 @@ public class HistoryTest {
 	@Test
 	public void anIncomeIsReportedToFnsOnceAndItsReceiptOpens() {
 		Account me = AppHost.server.account(AppHost.PHONE);
-		// the wallet is connected to "Мой налог" (job 32)
+		// the wallet is connected to "Мой налог"
 		me.fnsNpdStatus = "COMPLETED";
 		AppHost.server.transfer(ANNA, AppHost.PHONE, 15000, "Уроки");
 		Activity main = AppHost.signIn();

@@ -25,7 +25,7 @@ import ru.norrorex.norrorex.AppHost;
 import ru.norrorex.norrorex.model.PreferencesModel;
 import ru.norrorex.norrorex.model.sql.SqlEveryDayNachisleniyaModel;
 
-/** Job 52: the background worker that refreshes the daily charges. */
+/** The background worker that refreshes the daily charges. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkerTest {
 

@@ -49,7 +49,7 @@ import ru.norrorex.norrorex.webView.WebViewActivity;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Jobs 1-10 (start, sign-in, access code, post-login gates, session end), each from the launcher against the API stand-in. */
+/** Start, sign-in, access code, post-login gates and session end, each from the launcher against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -47,7 +47,7 @@ import ru.norrorex.norrorex.model.SessionVariables;
 import ru.norrorex.norrorex.webView.WebViewActivity;
 import ru.norrorex.norrorex2.R;
 
-/** Jobs 42–44 from the login help, before signing in; jobs 45–46 from the More tab. */
+/** Support from the login help, before signing in, and from the More tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 

@@ -38,7 +38,7 @@ import ru.norrorex.norrorex.services3item.ServiceMainFragment;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Jobs 11, 12, 13, 20 and 51: the main screen, the catalog, paying a provider, the result screens, the payment PIN. */
+/** The main screen, the catalog, paying a provider, the result screens, the payment PIN. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class PayJobsTest {

@@ -37,7 +37,7 @@ import ru.norrorex.norrorex.utils.DateTimeUtils;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Jobs 36–41: the Profile tab from the start, against the API stand-in. */
+/** The Profile tab from the start, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -36,14 +36,14 @@ import ru.norrorex.norrorex.model.PreferencesModel;
 import ru.norrorex.norrorex.model.SessionVariables;
 import ru.norrorex.norrorex.utils.DateTimeUtils;
 
-/** Job 50: push messages delivered as the push hosts (FCM, Huawei HMS) would, and each kind the app handles. */
+/** Push messages delivered as the push hosts (FCM, Huawei HMS) would, and each kind the app handles. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
 	/** How many of the stand-in's pushes to a push token are already handed to the app. */
 	private static final Map<String, Integer> handed = new HashMap<>();
 
-	/** Job 50: an operator's notice reaches FCM's service, is acknowledged by getPushMsgId, shown on the app's channel, and opens the main screen. */
+	/** An operator's notice reaches FCM's service, is acknowledged by getPushMsgId, shown on the app's channel, and opens the main screen. */
 	@Test
 	public void noticeIsShownAcknowledgedAndOpensTheMainScreen() throws Exception {
 		AppHost.startServer();

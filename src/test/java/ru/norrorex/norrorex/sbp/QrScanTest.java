@@ -49,8 +49,8 @@ import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
 /**
- * Job 22 (the QR router, codes picked from the gallery), job 23 (C2B pay and account links, with job 46's
- * subscriptions list) and job 24 (sign in to a site by its QR). The camera and ML Kit's detector are the
+ * The QR router (codes picked from the gallery), C2B pay and account links (with the More tab's
+ * subscriptions list) and signing in to a site by its QR. The camera and ML Kit's detector are the
  * host's stand-ins (stubs/host): CameraX finds the device's camera, and the detector hands on to ZXing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import ru.norrorex.norrorex.utils.TwoLineAdapter.TwoLineData;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Job 16 (SBP transfer by phone) and job 46's SBP default bank, over the SBP message exchange. */
+/** SBP transfer by phone and the SBP default bank, over the SBP message exchange. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SbpTransferTest {

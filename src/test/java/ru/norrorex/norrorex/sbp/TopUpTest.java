@@ -37,7 +37,7 @@ import ru.norrorex.norrorex.webView.WebViewActivity;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Job 21: top up the wallet (the ways listed, a QR made by the server for an amount, sent and shared). */
+/** Top up the wallet (the ways listed, a QR made by the server for an amount, sent and shared). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")

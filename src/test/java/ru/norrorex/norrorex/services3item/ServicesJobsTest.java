@@ -64,7 +64,7 @@ import ru.norrorex.norrorex.webView.WebViewActivity;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** Jobs 31–35 and 54: OSAGO, the self-employed (FNS) screens, and the file save/open helper, from the launcher. */
+/** OSAGO, the self-employed (FNS) screens, and the file save/open helper, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
 
