@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.norrorex.norrorex.jsons.cashback.cashbackNachisleniya.CashbackNachisleniyaObject;
 import ru.norrorex.norrorex.model.apiFunctions.ApiDefaultInterface;
 import ru.norrorex.norrorex.model.apiFunctions.cashback.ApiCashbackNachisleniya;
 import ru.norrorex.norrorex.model.sql.cashback.SqlCashback;
@@ -39,7 +38,7 @@ public class GetCashbackNachisleniya {
         // Used when select finds no row, for example on an empty table.
         String dateFrom = "2024-08-01";
         if (sqlCashback.select(searchAccounts)) {
-            dateFrom = ((CashbackNachisleniyaObject) sqlCashback.getCashbackNachisleniyaObjectList().get(0)).getOnDate();
+            dateFrom = sqlCashback.getCashbackNachisleniyaObjectList().get(0).getOnDate();
         }
 
         ////////////////////////////////////////////////////////////////

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.norrorex.norrorex.jsons.cashback.cashbackTransaction.CashbackTransactionObject;
 import ru.norrorex.norrorex.model.apiFunctions.ApiDefaultInterface;
 import ru.norrorex.norrorex.model.apiFunctions.cashback.ApiCashbackTransaction;
 import ru.norrorex.norrorex.model.sql.cashback.SqlCashbackHistory;
@@ -39,7 +38,7 @@ public class GetCashbackTransaction {
         String dateTimeFrom = "2024-08-01 00:00:00";
 
         if (sqlCashbackHistory.select(searchAccounts)) {
-            dateTimeFrom = ((CashbackTransactionObject) sqlCashbackHistory.getCashbackTransactionObjectList().get(0)).getCreateDateTime();
+            dateTimeFrom = sqlCashbackHistory.getCashbackTransactionObjectList().get(0).getCreateDateTime();
         }
 
         ////////////////////////////////////////////////////////////////
