@@ -25,17 +25,9 @@ import java.util.TimeZone;
         // Non-lenient parsing rejects out-of-range fields such as month 13 or day 32 instead of
         // rolling them over.
         dateFormat.setLenient(false);
-        try {
-            dateFormat.parse(inDate);
-            ParsePosition pos = new ParsePosition(0);
-            dateFormat.parse(inDate, pos);
-            if (pos.getIndex() != inDate.length()) {
-                return false;
-            }
-        } catch (ParseException e) {
-            return false;
-        }
-        return true;
+        // A parse that fails, or stops before the end of the text, makes the date invalid.
+        ParsePosition pos = new ParsePosition(0);
+        return dateFormat.parse(inDate, pos) != null && pos.getIndex() == inDate.length();
     }
 
     public static long getCurrentDateTimeMS() {
