@@ -173,11 +173,7 @@ public class TehPoderjkaSbpDefaultBankFragment extends Fragment {
                 @Override
                 public void onResponse(Call<BaseResponse<ElplatSbpA1A21A23C1C5Response>> call, Response<BaseResponse<ElplatSbpA1A21A23C1C5Response>> response) {
                     try {
-                        if (response.body() == null) {
-                            failure();
-                            return;
-                        }
-                        ElplatSbpA1A21A23C1C5Response elplatSbpA1A21A23C1C5Response = response.body().getInfo();
+                        ElplatSbpA1A21A23C1C5Response elplatSbpA1A21A23C1C5Response = response.body() == null ? null : response.body().getInfo();
                         if (elplatSbpA1A21A23C1C5Response == null) {
                             failure();
                             return;

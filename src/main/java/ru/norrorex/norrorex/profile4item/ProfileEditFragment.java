@@ -357,11 +357,7 @@ public class ProfileEditFragment extends Fragment {
 
                     // For a non-2xx response Retrofit's body() is null, so the failure text is
                     // shown.
-                    if (response.body() == null) {
-                        failure();
-                        return;
-                    }
-                    ProfileSaveResponse info = response.body().getInfo();
+                    ProfileSaveResponse info = response.body() == null ? null : response.body().getInfo();
                     if (info == null) {
                         failure();
                         return;

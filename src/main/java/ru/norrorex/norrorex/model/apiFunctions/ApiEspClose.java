@@ -42,11 +42,7 @@ public class ApiEspClose {
             @Override
             public void onResponse(Call<BaseResponse<EspCloseResponse>> call, Response<BaseResponse<EspCloseResponse>> response) {
                 //  Обрабатываем ошибки
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                EspCloseResponse info = response.body().getInfo();
+                EspCloseResponse info = response.body() == null ? null : response.body().getInfo();
                 if (info == null) {
                     apiInterface.UnSuccess();
                     return;

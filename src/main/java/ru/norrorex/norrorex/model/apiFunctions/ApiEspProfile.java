@@ -50,11 +50,7 @@ public class ApiEspProfile {
             @Override
             public void onResponse(Call<BaseResponse<ProfileSaveResponse>> call, Response<BaseResponse<ProfileSaveResponse>> response) {
                 //  Обрабатываем ошибки
-                if(response.body() == null){
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                ProfileSaveResponse info = response.body().getInfo();
+                ProfileSaveResponse info = response.body() == null ? null : response.body().getInfo();
                 if(info == null){
                     apiInterface.UnSuccess();
                     return;

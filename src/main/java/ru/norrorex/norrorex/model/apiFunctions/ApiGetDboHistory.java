@@ -110,8 +110,7 @@ public class ApiGetDboHistory {
         call.enqueue(new Callback<BaseResponse<DboHistoryResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<DboHistoryResponse>> call, @NonNull Response<BaseResponse<DboHistoryResponse>> response) {
-                BaseResponse<DboHistoryResponse> body = response.body();
-                DboHistoryResponse dboHistoryResponse = body == null ? null : body.getInfo();
+                DboHistoryResponse dboHistoryResponse = response.body() == null ? null : response.body().getInfo();
                 // Missing info or data counts as a failure, and nothing is written locally.
                 if (dboHistoryResponse == null || dboHistoryResponse.getData() == null) {
                     apiGetHistoryInterface.Unsuccess();

@@ -33,12 +33,7 @@ public class ApiGetPushMsgId {
         call.enqueue(new Callback<BaseResponse<GetPushMsgIdResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<GetPushMsgIdResponse>> call, @NonNull Response<BaseResponse<GetPushMsgIdResponse>> response) {
-                BaseResponse<GetPushMsgIdResponse> body = response.body();
-                if (body == null) {
-                    failure();
-                    return;
-                }
-                GetPushMsgIdResponse pushMsgIdResponse = body.getInfo();
+                GetPushMsgIdResponse pushMsgIdResponse = response.body() == null ? null : response.body().getInfo();
                 if (pushMsgIdResponse == null) {
                     failure();
                     return;

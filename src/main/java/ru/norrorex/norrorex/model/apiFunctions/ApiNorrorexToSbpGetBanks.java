@@ -70,8 +70,7 @@ public class ApiNorrorexToSbpGetBanks {
             @Override
             public void onResponse(Call<BaseResponse<NorrorexSbpGetBanksResponse>> call, Response<BaseResponse<NorrorexSbpGetBanksResponse>> response) {
                 //Обрабатываем ошибки
-                BaseResponse<NorrorexSbpGetBanksResponse> body = response.body();
-                NorrorexSbpGetBanksResponse info = body != null ? body.getInfo() : null;
+                NorrorexSbpGetBanksResponse info = response.body() == null ? null : response.body().getInfo();
                 if (info != null ) {
                     if(info.getStatus()){
                         // Results are kept in data and read through getData() from the listener.

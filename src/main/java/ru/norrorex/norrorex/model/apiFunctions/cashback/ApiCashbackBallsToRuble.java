@@ -57,11 +57,7 @@ public class ApiCashbackBallsToRuble {
                 .cashbackAction(cashbackBallsToRubleRequest).enqueue(new Callback<BaseResponse<CashbackBallsToRubleResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CashbackBallsToRubleResponse>> call, Response<BaseResponse<CashbackBallsToRubleResponse>> response) {
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                CashbackBallsToRubleResponse data = response.body().getInfo();
+                CashbackBallsToRubleResponse data = response.body() == null ? null : response.body().getInfo();
                 if (data == null) {
                     apiInterface.UnSuccess();
                     return;

@@ -50,12 +50,7 @@ public class ApiCashbackC2bGetOperations {
                 .cashbackAction(cashbackGetC2bOperationRequest).enqueue(new Callback<BaseResponse<CashbackGetC2bOperationResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CashbackGetC2bOperationResponse>> call, Response<BaseResponse<CashbackGetC2bOperationResponse>> response) {
-                BaseResponse<CashbackGetC2bOperationResponse> body = response.body();
-                if (body == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                CashbackGetC2bOperationResponse data = body.getInfo();
+                CashbackGetC2bOperationResponse data = response.body() == null ? null : response.body().getInfo();
                 if (data == null) {
                     apiInterface.UnSuccess();
                     return;

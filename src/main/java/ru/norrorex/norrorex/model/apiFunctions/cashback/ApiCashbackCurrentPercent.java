@@ -47,11 +47,7 @@ public class ApiCashbackCurrentPercent {
                 .cashbackAction(cashbackCurrentPercentRequest).enqueue(new Callback<BaseResponse<CashbackCurrentPercentResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CashbackCurrentPercentResponse>> call, Response<BaseResponse<CashbackCurrentPercentResponse>> response) {
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                CashbackCurrentPercentResponse data = response.body().getInfo();
+                CashbackCurrentPercentResponse data = response.body() == null ? null : response.body().getInfo();
                 if (data == null) {
                     apiInterface.UnSuccess();
                     return;

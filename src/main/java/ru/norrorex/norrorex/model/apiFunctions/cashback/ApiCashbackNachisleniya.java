@@ -50,12 +50,7 @@ public class ApiCashbackNachisleniya {
         SessionVariables.norrorexApi.cashbackAction(cashbackNachisleniyaRequest).enqueue(new Callback<BaseResponse<CashbackNachisleniyaResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CashbackNachisleniyaResponse>> call, Response<BaseResponse<CashbackNachisleniyaResponse>> response) {
-                BaseResponse<CashbackNachisleniyaResponse> body = response.body();
-                if (body == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                CashbackNachisleniyaResponse data = body.getInfo();
+                CashbackNachisleniyaResponse data = response.body() == null ? null : response.body().getInfo();
                 if (data == null) {
                     apiInterface.UnSuccess();
                     return;

@@ -51,11 +51,7 @@ public class ApiCashbackTransaction {
         SessionVariables.norrorexApi.cashbackAction(cashbackTransactionRequest).enqueue(new Callback<BaseResponse<CashbackTransactionResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<CashbackTransactionResponse>> call, Response<BaseResponse<CashbackTransactionResponse>> response) {
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                CashbackTransactionResponse data = response.body().getInfo();
+                CashbackTransactionResponse data = response.body() == null ? null : response.body().getInfo();
                 if (data == null) {
                     apiInterface.UnSuccess();
                     return;

@@ -67,12 +67,7 @@ public class ApiDboUndoneTransaction {
         call.enqueue(new Callback<BaseResponse<DboUndoneTransactionResponse>>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse<DboUndoneTransactionResponse>> call,@NonNull Response<BaseResponse<DboUndoneTransactionResponse>> response) {
-                BaseResponse<DboUndoneTransactionResponse> body = response.body();
-                if (body == null) {
-                    apiDboUndoneTransactionInterface.Unsuccess("Что то пошло не так");
-                    return;
-                }
-                DboUndoneTransactionResponse info = body.getInfo();
+                DboUndoneTransactionResponse info = response.body() == null ? null : response.body().getInfo();
                 if (info == null) {
                     apiDboUndoneTransactionInterface.Unsuccess("Что то пошло не так");
                     return;

@@ -49,11 +49,7 @@ public class ApiFnsConfirmInn {
         call.enqueue(new Callback<BaseResponse<FnsConfirmInnResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<FnsConfirmInnResponse>> call, Response<BaseResponse<FnsConfirmInnResponse>> response) {
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                FnsConfirmInnResponse responseInfo = response.body().getInfo();
+                FnsConfirmInnResponse responseInfo = response.body() == null ? null : response.body().getInfo();
 
                 if (responseInfo == null) {
                     apiInterface.UnSuccess();

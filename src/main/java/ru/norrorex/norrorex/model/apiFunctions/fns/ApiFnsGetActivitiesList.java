@@ -53,11 +53,7 @@ public class ApiFnsGetActivitiesList {
         call.enqueue(new Callback<BaseResponse<FnsSpravochinkiGetActivitiesListResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<FnsSpravochinkiGetActivitiesListResponse>> call, Response<BaseResponse<FnsSpravochinkiGetActivitiesListResponse>> response) {
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                FnsSpravochinkiGetActivitiesListResponse responseInfo = response.body().getInfo();
+                FnsSpravochinkiGetActivitiesListResponse responseInfo = response.body() == null ? null : response.body().getInfo();
 
                 if (responseInfo == null) {
                     apiInterface.UnSuccess();

@@ -67,12 +67,7 @@ public class ApiFnsGetKeys {
         call.enqueue(new Callback<BaseResponse<FnsGetKeysResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<FnsGetKeysResponse>> call, Response<BaseResponse<FnsGetKeysResponse>> response) {
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-
-                FnsGetKeysResponse responseInfo = response.body().getInfo();
+                FnsGetKeysResponse responseInfo = response.body() == null ? null : response.body().getInfo();
 
                 if (responseInfo == null) {
                     apiInterface.UnSuccess();

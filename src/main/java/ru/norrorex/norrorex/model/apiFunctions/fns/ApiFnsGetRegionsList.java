@@ -53,11 +53,7 @@ public class ApiFnsGetRegionsList {
         call.enqueue(new Callback<BaseResponse<FnsSpravochinkiGetRegionListResponse>>() {
             @Override
             public void onResponse(Call<BaseResponse<FnsSpravochinkiGetRegionListResponse>> call, Response<BaseResponse<FnsSpravochinkiGetRegionListResponse>> response) {
-                if (response.body() == null) {
-                    apiInterface.UnSuccess();
-                    return;
-                }
-                FnsSpravochinkiGetRegionListResponse responseInfo = response.body().getInfo();
+                FnsSpravochinkiGetRegionListResponse responseInfo = response.body() == null ? null : response.body().getInfo();
 
                 if (responseInfo == null) {
                     apiInterface.UnSuccess();
