@@ -3,10 +3,14 @@ package ru.norrorex.norrorex.charges;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -24,7 +28,7 @@ import ru.norrorex.norrorex.view.DialogConfirm;
 import ru.norrorex.norrorex2.R;
 import stubs.api.Account;
 
-/** The rules the charges screens rest on: the confirmation's warnings and the transfer's signature. */
+/** The rules the charges screens rest on: the confirmation's warnings, a refused charge's status and the transfer's signature. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargesRulesTest {
 
@@ -94,5 +98,31 @@ public class ChargesRulesTest {
 		assertTrue(Ui.text(refused.getView()), Ui.text(refused.getView()).contains("Неверный ПИН платежа"));
 		assertEquals(mine, me.balance);
 		assertEquals(hers, her.balance);
+	}
+
+	@Test
+	public void aChargePaidElsewhereMeanwhileIsShownRefusedAlsoInARecycledPaidRow() {
+		AppHost.startServer();
+		Activity main = AppHost.signIn();
+		Ui.press(ChargesJobsTest.chargeButton(main, "ЖКХ"));
+		ServiceFragment sf = Ui.await(main, ServiceFragment.class);
+		View pay = sf.getView().findViewById(R.id.payButton);
+		Ui.waitFor(() -> Ui.text(pay).contains("ОПЛАТИТЬ 4 021,35"), "total", sf.getView());
+		// the capital repair charge is paid from another device while the list is open
+		AppHost.server.table("paid").put("77020000020000123456122023", new JsonObject());
+		AppHost.tap(pay);
+		AppHost.tap(Ui.<DialogConfirm>dialog(main, "dialogConfirm").getView().findViewById(R.id.ok));
+		PaymentFragment pf = Ui.await(main, PaymentFragment.class);
+		Ui.waitFor(() -> Ui.text(pf.getView()).contains("ОПЛАЧЕНО") && Ui.text(pf.getView()).contains("Начисление уже оплачено"),
+				"statuses", pf.getView());
+		// the paid row's holder bound to the refused row, as the list does when it recycles one
+		RecyclerView list = pf.getView().findViewById(R.id.payments);
+		RecyclerView.ViewHolder holder = list.getChildViewHolder(Ui.row(main, R.id.payments, "ОПЛАЧЕНО"));
+		list.getAdapter().onBindViewHolder(holder, list.getChildAdapterPosition(Ui.row(main, R.id.payments, "Начисление уже оплачено")));
+		TextView status = holder.itemView.findViewById(R.id.status);
+		assertEquals("Начисление уже оплачено", status.getText().toString());
+		assertEquals(main.getColor(R.color.color_red), status.getCurrentTextColor());
+		ImageView icon = holder.itemView.findViewById(R.id.status_icon);
+		assertEquals(R.drawable.ic_error, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -91,7 +91,8 @@ public class PayViewHolder extends RecyclerView.ViewHolder {
 
             //false status
             if (!StrUtil.empty(payObject.reasonFalse)) {
-                // This branch sets only the text. The text color and icon are left as they are.
+                statusBind.setTextColor(statusBind.getResources().getColor(R.color.color_red));
+                statusIconBind.setImageDrawable(statusIconBind.getResources().getDrawable(R.drawable.ic_error));
                 statusBind.setText(payObject.reasonFalse);
             } else {
                 //true status
