@@ -139,19 +139,22 @@ extends Fragment {
 	}
 
 	private void getQrString(String amount){
-		// LOADING marks the request in flight; both callbacks return the button to DEFAULT.
+		// LOADING marks the request in flight; both callbacks return the button to DEFAULT, unless the
+		// screen is gone by then.
 		confirmBind.setState(CommonButtonState.LOADING);
 		ApiEspAddFromQrSbp apiEspAddFromQrSbp = new ApiEspAddFromQrSbp();
 		apiEspAddFromQrSbp.setAmount(amount);
 		apiEspAddFromQrSbp.setApiInterface(new ApiDefaultInterface() {
 			@Override
 			public void Success() {
+				if (getView() == null) return;
 				confirmBind.setState(CommonButtonState.DEFAULT);
 				((WebViewActivity)getActivity()).showAddMoneyShowQrForPay(apiEspAddFromQrSbp.getUrl());
 			}
 
 			@Override
 			public void UnSuccess() {
+				if (getView() == null) return;
 				confirmBind.setState(CommonButtonState.DEFAULT);
 				DialogMessage.show(getContext(), "Не смог сформировать QR");
 			}

@@ -111,6 +111,22 @@ public class TopUpTest {
 	}
 
 	@Test
+	public void leavingBeforeTheServersQrArrivesKeepsTheAppOnTheList() {
+		Activity web = sbpQr(Ui.signIn(AppHost.PHONE));
+		Ui.tap(web, "Через СБП QR");
+		assertEquals("ok", amount(web, "1500"));
+		int made = AppHost.server.table("qr").size();
+		// "СОЗДАТЬ QR", then back at once: the server's answer comes to a screen that is gone
+		web.findViewById(R.id.confirm).findViewById(R.id.common_button).performClick();
+		web.onBackPressed();
+		Ui.until(() -> AppHost.server.table("qr").size() > made, 20000);
+		Ui.pass(500);
+		Ui.pass(500);
+		assertNull(AppHost.screen(web));
+		assertTrue(Ui.shows(web, "Через СБП QR"));
+	}
+
+	@Test
 	public void namedWalletsTopUpIsCappedLower() {
 		Activity web = sbpQr(Ui.signIn("9003332211"));
 		Ui.tap(web, "Через СБП QR");
