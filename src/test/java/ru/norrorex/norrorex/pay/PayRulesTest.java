@@ -119,6 +119,15 @@ public class PayRulesTest {
 		// the month pass takes exactly 2 500 ₽: the server's limits set the amount
 		until(() -> row(main, "ОПЛАТИТЬ 2 500,00 ₽") != null);
 		assertEquals("Проездной на месяц, 2500,00 ₽", ((TextView) main.findViewById(R.id.message)).getText().toString());
+		// bound again, the amount row keeps the card's limits: 100 ₽ is refused on the form
+		RecyclerView list = main.findViewById(R.id.card_items_list);
+		int at = list.getChildAdapterPosition(list.findContainingItemView(main.findViewById(R.id.amount_text)));
+		list.getAdapter().notifyItemChanged(at);
+		AppHost.idle();
+		TextView field = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.amount_text);
+		field.setText("100");
+		assertEquals("Не может быть меньше 2500 ₽", String.valueOf(field.getError()));
+		field.setText("2500");
 		AppHost.tap(row(main, "ОПЛАТИТЬ 2 500,00 ₽"));
 		until(() -> AppHost.texts(main.findViewById(R.id.payments)).contains("ОПЛАЧЕНО"));
 		assertEquals(1500000 - 250000, wallet().balance);

@@ -33,6 +33,9 @@ public class AmountAdapterDelegate extends AdapterDelegate<List<CatalogJsonRespo
 	}
 	public void setArrayList(Map<String, String> hashMap) {
 		AmountAdapterDelegate.hashMap = hashMap;
+		// Each new form starts from the default limits, which a lookup on the form may then narrow.
+		AmountViewHolder.setMinAmount(0);
+		AmountViewHolder.setMaxAmount(60000000);  //  600 000 ₽
 	}
 
 	@Override

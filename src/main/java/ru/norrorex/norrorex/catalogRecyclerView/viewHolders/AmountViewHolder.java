@@ -124,8 +124,6 @@ public class AmountViewHolder extends RecyclerView.ViewHolder {
     private void defaultValue() {
         hashMap.put("amount", "0");
         hashMap.put("komissiyaBanka", "0");
-        minAmount = 0;
-        maxAmount = 60000000;  //  600 000 ₽
     }
 
     private void requestCommission() {
