@@ -106,15 +106,11 @@ public class ChargesRulesTest {
 		Activity main = AppHost.signIn();
 		Ui.press(ChargesJobsTest.chargeButton(main, "ЖКХ"));
 		ServiceFragment sf = Ui.await(main, ServiceFragment.class);
-		View pay = sf.getView().findViewById(R.id.payButton);
-		Ui.waitFor(() -> Ui.text(pay).contains("ОПЛАТИТЬ 4 021,35"), "total", sf.getView());
+		Ui.waitFor(() -> Ui.text(sf.getView()).contains("ОПЛАТИТЬ 4 021,35"), "total", sf.getView());
 		// the capital repair charge is paid from another device while the list is open
 		AppHost.server.table("paid").put("77020000020000123456122023", new JsonObject());
-		AppHost.tap(pay);
-		AppHost.tap(Ui.<DialogConfirm>dialog(main, "dialogConfirm").getView().findViewById(R.id.ok));
-		PaymentFragment pf = Ui.await(main, PaymentFragment.class);
-		Ui.waitFor(() -> Ui.text(pf.getView()).contains("ОПЛАЧЕНО") && Ui.text(pf.getView()).contains("Начисление уже оплачено"),
-				"statuses", pf.getView());
+		PaymentFragment pf = ChargesJobsTest.pay(main, "ОПЛАТИТЬ 4 021,35", 1);
+		Ui.waitFor(() -> Ui.text(pf.getView()).contains("Начисление уже оплачено"), "refusal", pf.getView());
 		// the paid row's holder bound to the refused row, as the list does when it recycles one
 		RecyclerView list = pf.getView().findViewById(R.id.payments);
 		RecyclerView.ViewHolder holder = list.getChildViewHolder(Ui.row(main, R.id.payments, "ОПЛАЧЕНО"));

@@ -97,17 +97,22 @@ public class PayRulesTest {
 		assertEquals("50500", rec.get("allAmount").getAsString());
 	}
 
+	/** Binds the amount row again, as when it scrolls out of sight and back; returns its field. */
+	private static TextView amountRowBoundAgain(Activity main) {
+		RecyclerView list = main.findViewById(R.id.card_items_list);
+		int at = list.getChildAdapterPosition(list.findContainingItemView(main.findViewById(R.id.amount_text)));
+		list.getAdapter().notifyItemChanged(at);
+		AppHost.idle();
+		return list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.amount_text);
+	}
+
 	@Test
 	public void theTypedAmountIsKeptWhenTheAmountRowIsBoundAgain() {
 		Activity main = mtsForm();
 		amount(main, "150", "ОПЛАТИТЬ 150,00 ₽");
-		// the amount row bound again, as when it scrolls out of sight and back
-		RecyclerView list = main.findViewById(R.id.card_items_list);
-		list.getAdapter().notifyItemChanged(list.getChildAdapterPosition(list.findContainingItemView(main.findViewById(R.id.amount_text))));
-		AppHost.idle();
-		assertEquals("150", ((TextView) main.findViewById(R.id.amount_text)).getText().toString());
+		assertEquals("150", amountRowBoundAgain(main).getText().toString());
 		until(() -> row(main, "ОПЛАТИТЬ 150,00 ₽") != null || row(main, "НЕЧЕГО ОПЛАЧИВАТЬ") != null);
-		assertTrue(AppHost.texts(list).toString(), row(main, "ОПЛАТИТЬ 150,00 ₽") != null);
+		assertTrue(AppHost.texts(main.findViewById(R.id.card_items_list)).toString(), row(main, "ОПЛАТИТЬ 150,00 ₽") != null);
 	}
 
 	@Test
@@ -120,11 +125,7 @@ public class PayRulesTest {
 		until(() -> row(main, "ОПЛАТИТЬ 2 500,00 ₽") != null);
 		assertEquals("Проездной на месяц, 2500,00 ₽", ((TextView) main.findViewById(R.id.message)).getText().toString());
 		// bound again, the amount row keeps the card's limits: 100 ₽ is refused on the form
-		RecyclerView list = main.findViewById(R.id.card_items_list);
-		int at = list.getChildAdapterPosition(list.findContainingItemView(main.findViewById(R.id.amount_text)));
-		list.getAdapter().notifyItemChanged(at);
-		AppHost.idle();
-		TextView field = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.amount_text);
+		TextView field = amountRowBoundAgain(main);
 		field.setText("100");
 		assertEquals("Не может быть меньше 2500 ₽", String.valueOf(field.getError()));
 		field.setText("2500");
